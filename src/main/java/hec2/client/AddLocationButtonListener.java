@@ -1,0 +1,34 @@
+package hec2.client;
+
+import java.awt.event.ActionEvent;
+
+import rma.swing.ButtonCmdPanelListener;
+
+class AddLocationButtonListener
+  implements ButtonCmdPanelListener
+{
+  final ProjectLocationsOptionsPage.AddLocationDialog dialog;
+
+  AddLocationButtonListener(ProjectLocationsOptionsPage.AddLocationDialog dialog)
+  {
+    this.dialog = dialog;
+  }
+
+  public void buttonCmdActionPerformed(ActionEvent evt)
+  {
+    switch (evt.getID())
+    {
+      case 8:
+        if (this.dialog.validForm())
+        {
+          this.dialog.outer._canceled = false;
+          this.dialog.setVisible(false);
+        }
+
+        break;
+      case 4:
+        this.dialog.outer._canceled = true;
+        this.dialog.setVisible(false);
+    }
+  }
+}

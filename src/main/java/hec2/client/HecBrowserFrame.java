@@ -1,0 +1,387 @@
+package hec2.client;
+
+import com.rma.client.BrowserAction;
+import com.rma.client.BrowserFrame;
+import com.rma.client.MapSchematic;
+import com.rma.io.FileManagerImpl;
+import com.rma.io.RmaFile;
+import com.rma.model.ManagerProxy;
+import com.rma.model.Project;
+import com.rma.model.StreamAlignmentContainer;
+
+import hec.dssgui.ListSelection;
+import hec.model.CommonDataList;
+import hec.watershed.client.AbstractStudyGlyph;
+import hec.watershed.client.CompPtLayerEditor;
+import hec.watershed.model.ComputationPointLayer;
+
+import hec2.util.FindHecApp;
+import hec2.util.Hec2I18n;
+import hec2.version.VersionFile;
+import hec2.watershed.client.ComputationPointLayerReport;
+import hec2.watershed.model.ComputationPointLayerManager;
+import hec2.watershed.model.StudyProject;
+
+import java.awt.Component;
+import java.awt.Window;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.AbstractAction;
+import javax.swing.ButtonGroup;
+import javax.swing.JComponent;
+import javax.swing.JDialog;
+import javax.swing.JFrame;
+import javax.swing.JMenu;
+import javax.swing.KeyStroke;
+
+import rma.swing.RmaJFrame;
+import rma.swing.RmaJObjectCheckBoxMenuItem;
+import rma.util.RMASort;
+
+public class HecBrowserFrame extends BrowserFrame
+{
+	private BrowserAction _computationPointLayerAction;
+	private CompPtLayerEditor _ccpLayerEditor;
+	private JMenu _ccpLayerMenu;
+	private BrowserAction _computionPointLayerReportAction;
+	private ListSelection _ls;
+
+	@Override
+	protected void buildDefaultControls()
+	{
+		super.buildDefaultControls();
+
+		KeyStroke keyStroke = Hec2I18n.getI18n("InstalledAppInfoDlg.Key").getKeyStroke();
+		if (keyStroke != null)
+		{
+			AbstractAction action = new AbstractAction("Installed Apps")
+			{
+				public void actionPerformed(ActionEvent e)
+				{
+					installedAppsInfoAction();
+				}
+			};
+			addSystemMenuAction(action);
+			getRootPane().getActionMap().put("installedAppInfo", action);
+			getRootPane().getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(keyStroke, "installedAppInfo");
+		}
+
+		AbstractAction action = new AbstractAction("UserId Info")
+		{
+			public void actionPerformed(ActionEvent e)
+			{
+				userIdInfoAction();
+			}
+		};
+		addSystemMenuAction(action);
+	}
+
+	@Override
+	protected void buildApplicationActions()
+	{
+		super.buildApplicationActions();
+
+		_computationPointLayerAction = BrowserAction.getAction(Hec2I18n.getI18n("CompPtLayer.Editor.Action"), this, "editCompPtLayersAction");
+		_computationPointLayerAction.setNeedsProject(true);
+
+		_computionPointLayerReportAction = BrowserAction.getAction(Hec2I18n.getI18n("CompPtLayer.Report.Action"), this, "compPtLayersReportAction");
+		_computionPointLayerReportAction.setNeedsProject(true);
+
+		_ccpLayerMenu = new JMenu("Computation Point Layer");
+		if (getCompPtLayerMenu() != null)
+		{
+			Project.addStaticProjectListener(new BrowserProjectLoadedListener(this));
+		}
+		getDesktop().addInternalFrameListener(new BrowserFrameInternalFrameListener(this));
+	}
+
+	protected void installedAppsInfoAction()
+	{
+		InstalledAppDialog dlg = new InstalledAppDialog(this, false);
+		dlg.setVisible(true);
+	}
+
+	protected void userIdInfoAction()
+	{
+		UserIdInfoDialog dlg = new UserIdInfoDialog(this);
+		dlg.setVisible(true);
+	}
+
+	public void dssvueAction(String filename)
+	{
+		try
+		{
+			if (Boolean.getBoolean("UseEmbeddedDssVue"))
+			{
+				launchEmbeddedDssVue(filename);
+				return;
+			}
+		}
+		catch (Exception e)
+		{
+			throw e;
+		}
+		try
+		{
+			FindHecApp fha = new FindHecApp("HEC-DSSVue");
+			fha.findInfo();
+			VersionFile vf = new VersionFile("config/HEC-DssVue.ver");
+			String version = vf.getVersion();
+			if (version == null)
+			{
+				version = "1.2+";
+			}
+			String location = fha.getAppLocationFor(version);
+			if (location != null)
+			{
+				String executable = location.concat("HEC-DSSVue.exe");
+				String[] cmdParms;
+				if (filename != null)
+				{
+					cmdParms = new String[]
+					{
+						executable, filename
+					};
+
+				}
+				else
+				{
+					cmdParms = new String[]
+					{
+						executable
+					};
+				}
+
+				Runtime rt = Runtime.getRuntime();
+				rt.exec(cmdParms);
+			}
+			else
+			{
+				launchEmbeddedDssVue(filename);
+			}
+		}
+		catch (Exception e)
+		{
+			System.out.println("dssvueAction:Exception " + e);
+			super.dssvueAction(filename);
+		}
+	}
+
+	protected void launchEmbeddedDssVue(String filename)
+	{
+		if (_ls == null)
+		{
+			_ls = new ListSelection("HEC-DssVue", 2, true, false, false);
+		}
+		RmaFile file = FileManagerImpl.getFileManager().getFile(filename);
+		if (_ls != null)
+		{
+			if (file != null)
+			{
+				_ls.setDssFilename(file.getAbsolutePath());
+			}
+			_ls.setVisible(true);
+		}
+	}
+
+	public void editCompPtLayersAction()
+	{
+		if (_ccpLayerEditor != null && _ccpLayerEditor.isVisible())
+		{
+			_ccpLayerEditor.requestFocusInWindow();
+			return;
+		}
+		StudyProject project = (StudyProject)getCurrentProject();
+		CommonDataList compPointList = project.getCommonDataList(ComputationPointLayer.class.getName());
+
+		Window activeFrame = RmaJFrame.getTopWindow();
+		if (activeFrame instanceof JFrame)
+		{
+			_ccpLayerEditor = new CompPtLayerEditor((JFrame)activeFrame, true);
+		}
+		else
+		{
+			_ccpLayerEditor = new CompPtLayerEditor((JDialog)activeFrame, true);
+		}
+		_ccpLayerEditor.fillForm(compPointList);
+		if (getCompPtLayerMenu() != null)
+		{
+			compPointList.addDataListListener(new DataListChangedListener(this));
+		}
+		_ccpLayerEditor.setVisible(true);
+	}
+
+	public void compPtLayersReportAction()
+	{
+		ComputationPointLayerReport report = new ComputationPointLayerReport();
+		List proxyList = Project.getCurrentProject().getManagerProxyListForType(StreamAlignmentContainer.class);
+		if(proxyList.size()>0)
+		{
+			ManagerProxy proxy = (ManagerProxy)proxyList.get(0);
+			StreamAlignmentContainer container = (StreamAlignmentContainer)proxy.loadManager();
+			report.setAlignment(container);
+		}
+		report.fillForm();
+		report.setVisible(true);
+	}
+
+	protected JMenu getCompPtLayerMenu()
+	{
+		//if this is not null, the list of computation point layers is
+		//displayed in it. Subclasses may override this to return such a menu.
+		return null;
+	}
+	protected void fillCompPtLayersMenu(boolean includeSelected, JMenu jMenu)
+	{
+		if (jMenu == null)
+		{
+			return;
+		}
+		Project activeProject = getCurrentProject();
+
+		if ((activeProject == null) || activeProject.isNoProject())
+		{
+			return;
+		}
+
+		ComputationPointLayerManager compPointLayerManager = (ComputationPointLayerManager)((StudyProject)activeProject).getCommonDataList(ComputationPointLayer.class.getName(), "");
+		if (compPointLayerManager == null)
+		{
+			return;
+		}
+
+		boolean isFirst = jMenu.getMenuComponentCount() == 0;
+		List currentComputationLayerList = new ArrayList();
+		if (!includeSelected)
+		{
+			for (int n = 0; n < jMenu.getMenuComponentCount(); n++)
+			{
+				RmaJObjectCheckBoxMenuItem menuItem = (RmaJObjectCheckBoxMenuItem)jMenu.getMenuComponent(n);
+				if (menuItem.isSelected())
+				{
+					ComputationPointLayer layer = (ComputationPointLayer)menuItem.getObject();
+					currentComputationLayerList.add(layer);
+				}
+			}
+		}
+
+		jMenu.removeAll();
+
+		List computationLayerList = compPointLayerManager.getCompPointLayers(false);
+		RMASort.quickSort(computationLayerList);
+		ComputationPointLayer defaultComputationPointLayer = compPointLayerManager.getDefaultLayer();
+		if (defaultComputationPointLayer != null)
+		{
+			computationLayerList.add(0, defaultComputationPointLayer);
+		}
+		ButtonGroup group = new ButtonGroup();
+		ActionListener actionListener = new CompPtLayerMenuItemListener(this);
+		for (int n = 0; n < computationLayerList.size(); n++)
+		{
+			ComputationPointLayer layer = (ComputationPointLayer)computationLayerList.get(n);
+			boolean selected = currentComputationLayerList.indexOf(layer) > -1;
+			RmaJObjectCheckBoxMenuItem menuItem;
+			if (isFirst)
+			{
+				selected = layer.isDefaultLayer();
+				menuItem = new RmaJObjectCheckBoxMenuItem(layer, selected);
+			}
+			else
+			{
+				menuItem = new RmaJObjectCheckBoxMenuItem(layer, selected);
+			}
+			menuItem.addActionListener(actionListener);
+			jMenu.add(menuItem);
+		}
+	}
+
+	public void resetComputationPointLayers(JMenu jMenu)
+	{
+		if (jMenu != null)
+		{
+			fillCompPtLayersMenu(false, jMenu);
+			int componentCount = jMenu.getMenuComponentCount();
+			for (int n = 0; n < componentCount; n++)
+			{
+				Component component = jMenu.getMenuComponent(n);
+				if (component instanceof RmaJObjectCheckBoxMenuItem)
+				{
+					RmaJObjectCheckBoxMenuItem menuItem = (RmaJObjectCheckBoxMenuItem)component;
+					Object object = menuItem.getObject();
+					if (object instanceof ComputationPointLayer)
+					{
+						compPtLayerMenuAction((ComputationPointLayer)object, menuItem.isSelected());
+					}
+				}
+			}
+		}
+		else
+		{
+			Project activeProject = Project.getCurrentProject();
+			if (activeProject instanceof StudyProject)
+			{
+				ComputationPointLayerManager compPointLayerManager = (ComputationPointLayerManager)((StudyProject)activeProject).getCommonDataList(ComputationPointLayer.class.getName());
+				if (compPointLayerManager != null)
+				{
+					ComputationPointLayer defaultComputationPointLayer = compPointLayerManager.getDefaultLayer();
+					compPtLayerMenuAction(defaultComputationPointLayer, true);
+				}
+			}
+		}
+	}
+
+	protected void compPtLayerMenuAction(ComputationPointLayer layer, boolean isSelected)
+	{
+		List mapList = getMapSchematicsContainingGlyphType(AbstractStudyGlyph.class.getName());
+		for (int n = 0; n < mapList.size(); n++)
+		{
+			MapSchematic map = ((MapSchematic)mapList.get(n));
+			List glyphList = map.getMapPanel().findGlyphsOfClass(AbstractStudyGlyph.class.getName());
+			if (glyphList == null)
+			{
+				return;
+			}
+
+			for (int i = 0; i < glyphList.size(); i++)
+			{
+				AbstractStudyGlyph studyGlyph = (AbstractStudyGlyph)glyphList.get(i);
+				studyGlyph.setComputationLayerOn(layer, isSelected);
+			}
+		}
+	}
+
+	public RmaJObjectCheckBoxMenuItem getMenuItemForComputationLayer(ComputationPointLayer layer)
+	{
+		if (layer == null)
+		{
+			return null;
+		}
+		int menuCount = _ccpLayerMenu.getMenuComponentCount();
+		for (int n = 0; n < menuCount; n++)
+		{
+			Component component = _ccpLayerMenu.getMenuComponent(n);
+			if (component instanceof RmaJObjectCheckBoxMenuItem)
+			{
+				RmaJObjectCheckBoxMenuItem menuItem = (RmaJObjectCheckBoxMenuItem)component;
+				if (menuItem.getObject() == layer)
+				{
+					return menuItem;
+				}
+			}
+		}
+		return null;
+	}
+
+	@Override
+	protected JMenu getSystemSubmenu(String name)
+	{
+		if ("computationPointLayer".equalsIgnoreCase(name))
+		{
+			return _ccpLayerMenu;
+		}
+		return super.getSystemSubmenu(name);
+	}
+}

@@ -1,0 +1,31 @@
+package hec2.editors;
+
+import java.awt.event.ActionEvent;
+
+import rma.swing.ButtonCmdPanelListener;
+
+class NewProgramOrderEditorButtonListener implements ButtonCmdPanelListener {
+
+	final NewProgramOrderEditor editor;
+	
+	NewProgramOrderEditorButtonListener(NewProgramOrderEditor newProgramOrderEditor) {
+		editor = newProgramOrderEditor;
+	}
+
+	public void buttonCmdActionPerformed(ActionEvent evt) {
+		switch ( evt.getID() ) {
+			case 4: // cancel
+				editor.m_cancelInd = true;
+				editor.setVisible(false);
+				break;
+			case 8: // ok
+				if (  (editor.isValidForm() ) == true ) {
+					editor.saveForm();
+					editor.m_cancelInd = false;
+					editor.setVisible(false);
+				}
+				break;
+		}
+	}
+
+}

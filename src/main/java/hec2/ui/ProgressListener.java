@@ -1,0 +1,6 @@
+package hec2.ui;
+
+public interface ProgressListener extends hec.ui.ProgressListener{
+	public void incrementProgress();
+	
+}

@@ -1,0 +1,21 @@
+package hec2.watershed.client;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class ImportPoolsListener
+implements ActionListener
+{
+
+    final SelectReservoirShapeFilePanel panel;
+
+    ImportPoolsListener(SelectReservoirShapeFilePanel selectreservoirshapefilepanel)
+    {
+        this.panel = selectreservoirshapefilepanel;
+    }
+
+    public void actionPerformed(ActionEvent e)
+    {
+        panel.importPoolsCheckAction();
+    }
+}

@@ -1,0 +1,21 @@
+package hec2.watershed.client;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class ImportReachesListener
+implements ActionListener
+{
+
+    final SelectReservoirShapeFilePanel panel;
+
+    ImportReachesListener(SelectReservoirShapeFilePanel selectreservoirshapefilepanel)
+    {
+        this.panel = selectreservoirshapefilepanel;
+    }
+
+    public void actionPerformed(ActionEvent e)
+    {
+        panel.importReachesCheckAction();
+    }
+}

@@ -1,0 +1,26 @@
+package hec2.watershed.client;
+
+import hec.map.aishape.AiShapeFieldDescriptor;
+
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+
+class PoolComboItemListener
+implements ItemListener
+{
+
+    final SelectReachPoolPanel panel;
+
+    PoolComboItemListener(SelectReachPoolPanel selectreachpoolpanel)
+    {
+        this.panel = selectreachpoolpanel;
+    }
+
+    public void itemStateChanged(ItemEvent e)
+    {
+        // ignore deselection events
+        if(e.getStateChange() == 2)
+            return;
+        panel.fillTable(SelectReachPoolPanel.getTableData(panel), (AiShapeFieldDescriptor)SelectReachPoolPanel.getFieldCombo(panel).getSelectedItem(), 1);
+    }
+}

@@ -1,0 +1,24 @@
+package hec2.watershed.client;
+
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+
+class ReachComboItemListener
+implements ItemListener
+{
+
+    final SelectReachPoolPanel panel;
+
+    ReachComboItemListener(SelectReachPoolPanel selectreachpoolpanel)
+    {
+        this.panel = selectreachpoolpanel;
+    }
+
+    public void itemStateChanged(ItemEvent e)
+    {
+        // ignore deselection events
+        if(e.getStateChange() == 2)
+            return;
+        panel.reachComboAction();
+    }
+}

@@ -1,0 +1,25 @@
+package hec2.watershed.client;
+
+import javax.swing.event.TableModelEvent;
+import javax.swing.event.TableModelListener;
+
+class ReachTableChangeListener
+implements TableModelListener
+{
+
+    final SelectReachPoolPanel panel;
+
+    ReachTableChangeListener(SelectReachPoolPanel selectreachpoolpanel)
+    {
+        this.panel = selectreachpoolpanel;
+    }
+
+    public void tableChanged(TableModelEvent tme)
+    {
+        if(tme.getColumn() == 1)
+        {
+            String s = (String)SelectReachPoolPanel.getReachTable(panel).getValueAt(tme.getFirstRow(), tme.getColumn());
+            SelectReachPoolPanel.tableValueChanged(panel, s);
+        }
+    }
+}

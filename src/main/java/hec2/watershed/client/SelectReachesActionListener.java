@@ -1,0 +1,21 @@
+package hec2.watershed.client;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class SelectReachesActionListener
+implements ActionListener
+{
+
+    final SelectReachPoolPanel panel;
+
+    SelectReachesActionListener(SelectReachPoolPanel selectreachpoolpanel)
+    {
+        this.panel = selectreachpoolpanel;
+    }
+
+    public void actionPerformed(ActionEvent e)
+    {
+        panel.selectReachesAction();
+    }
+}
