@@ -17,6 +17,12 @@ public class HecBrowser
         super(args);
     }
 
+    public static void main(String[] args)
+    {
+        new HecBrowser(args);
+        new HecBrowserFrame().setVisible(true);
+    }
+
 
 
     /**

@@ -10,17 +10,45 @@ import com.rma.model.Project;
 import com.rma.model.StreamAlignmentContainer;
 
 import hec.dssgui.ListSelection;
+import hec.gui.WizardDialog;
+import hec.gui.WizardPanel;
+import hec.map.WorldPt;
+import hec.map.WorldRegion;
+import hec.map.aishape.AiShapeFieldDescriptor;
+import hec.map.aishape.AiShapeGlyph;
+import hec.map.aishape.AiShapeMap;
+import hec.map.aishape.AiShapePolygon;
+import hec.map.streamAlignment.StreamAlignmentGlyph;
+import hec.map.streamAlignment.StreamAlignmentIfc;
 import hec.model.CommonDataList;
+import hec.model.Node;
+import hec.model.StreamElement;
 import hec.watershed.client.AbstractStudyGlyph;
 import hec.watershed.client.CompPtLayerEditor;
+import hec.watershed.client.StudySystemMapGlyph;
 import hec.watershed.model.ComputationPointLayer;
+import hec.watershed.model.ImpactArea;
+import hec.watershed.model.Levee;
+import hec.watershed.model.Study;
+import hec.watershed.model.StudyIfc;
 
+import hec2.editors.ImportLeveesDialog;
 import hec2.util.FindHecApp;
 import hec2.util.Hec2I18n;
 import hec2.version.VersionFile;
 import hec2.watershed.client.ComputationPointLayerReport;
+import hec2.watershed.client.SelectReachPoolPanel;
+import hec2.watershed.client.SelectReservoirShapeFilePanel;
+import hec2.watershed.impactarea.ComputationPointImportAction;
+import hec2.watershed.impactarea.ImpactAreaExportAction;
+import hec2.watershed.impactarea.ImpactAreaShapeImportAction;
+import hec2.watershed.model.AbstractStudyIfcManager;
 import hec2.watershed.model.ComputationPointLayerManager;
+import hec2.watershed.model.LeveeManager;
+import hec2.watershed.model.ReservoirImportInfo;
 import hec2.watershed.model.StudyProject;
+import hec2.watershed.model.StudyStudyManager;
+import hec2.watershed.support.WatershedI18n;
 
 import java.awt.Component;
 import java.awt.Window;
@@ -30,11 +58,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.AbstractAction;
+import javax.swing.Action;
 import javax.swing.ButtonGroup;
 import javax.swing.JComponent;
 import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JMenu;
+import javax.swing.JOptionPane;
 import javax.swing.KeyStroke;
 
 import rma.swing.RmaJFrame;
@@ -96,6 +126,172 @@ public class HecBrowserFrame extends BrowserFrame
 			Project.addStaticProjectListener(new BrowserProjectLoadedListener(this));
 		}
 		getDesktop().addInternalFrameListener(new BrowserFrameInternalFrameListener(this));
+		getActionList().add(new hec2.actions.CreateProjectLocationsAction());
+		BrowserAction.getAction(Hec2I18n.getI18n("ProgramOrderEditor.Action"), this, "programOrderEditorAction").setNeedsProject(true);
+		getActionList().add(new hec2.actions.StreamAlignAliasEditorAction());
+		BrowserAction.getAction(Hec2I18n.getI18n("ImportLeveeDialog.Action"), this, "importLeveesAction").setNeedsProject(true);
+		BrowserAction ccpImportAction = new ComputationPointImportAction("importComputationPoints")
+		{
+		};
+		ccpImportAction.putValue(Action.NAME, Hec2I18n.getI18n("ImportCcpDialog.Title").getText());
+		ccpImportAction.setNeedsProject(true);
+		getActionList().add(ccpImportAction);
+		getActionList().add(new ImpactAreaShapeImportAction("importImpactAreas")
+		{
+			public Class getStudyGlyphClass()
+			{
+				return StudySystemMapGlyph.class;
+			}
+		});
+		new ImpactAreaExportAction("exportImpactAreas")
+		{
+			public String getImpactAreaClassName()
+			{
+				return ImpactArea.class.getName();
+			}
+		};
+		BrowserAction.getAction(WatershedI18n.getI18n("Watershed.Import.Reservoirs"), this, "importReservoirsAction").setNeedsProject(true);
+		BrowserAction.getAction(Hec2I18n.getI18n("StudyProperties.Action"), this, "studyPropertiesAction");
+		BrowserAction.getAction(Hec2I18n.getI18n("StudyReports.Action"), this, "studyReportsAction").setNeedsProject(true);
+		BrowserAction.getAction(Hec2I18n.getI18n("CompPtReport.Action"), this, "compPtReportAction").setNeedsProject(true);
+	}
+
+	@Override
+	protected void mapWindowOpened(com.rma.client.MapWindow mw, Project p)
+	{
+		hec2.watershed.client.StudyAlternativeGlyph.addStudyGlyph(mw, p);
+		mw.getMapPanel().setStreamElementRenameHandler(new hec2.map.StreamElementRenamer(mw.getMapPanel()));
+	}
+
+	public void studyPropertiesAction()
+	{
+		new hec2.watershed.client.StudyPropertiesEditor(this, true).setVisible(true);
+	}
+
+	public void studyReportsAction()
+	{
+		new hec2.watershed.client.StudyReportsFrame().setVisible(true);
+	}
+
+	public void compPtReportAction()
+	{
+		hec2.watershed.client.ComputationPointReport report = new hec2.watershed.client.ComputationPointReport();
+		List list = getCurrentProject().getManagerListForType(StreamAlignmentContainer.class);
+		report.setAlignment(list.isEmpty() ? null : (StreamAlignmentContainer)list.get(0));
+		report.fillForm();
+		report.setVisible(true);
+	}
+
+	public void programOrderEditorAction()
+	{
+		new hec2.editors.ProgramOrderEditor(this, (StudyProject) getCurrentProject());
+	}
+
+	@Override
+	public void openProjectAction()
+	{
+		OpenProjectDialog dlg = new OpenProjectDialog(this);
+		dlg.setVisible(true);
+		if (!dlg.isCanceled() && dlg.getSelectedProject() != null)
+		{
+			Project.openProject(dlg.getSelectedProject().getPath());
+		}
+	}
+
+	public void importLeveesAction()
+	{
+		MapSchematic ms = getActiveMapWindow();
+		List glyphs = ms == null ? new ArrayList() : ms.getMapPanel().glyphList();
+		AiShapeGlyph layer = null;
+		StreamAlignmentGlyph alignGlyph = null;
+		for (int i = 0; i < glyphs.size(); i++)
+		{
+			Object o = glyphs.get(i);
+			if (layer == null && o instanceof AiShapeGlyph && ((AiShapeGlyph)o).isShown()
+					&& (((AiShapeGlyph)o).getMapType() == 3 || ((AiShapeGlyph)o).getMapType() == 13))
+			{
+				layer = (AiShapeGlyph)o;
+			}
+			if (o instanceof StreamAlignmentGlyph)
+			{
+				alignGlyph = (StreamAlignmentGlyph)o;
+			}
+		}
+		if (layer == null || alignGlyph == null)
+		{
+			JOptionPane.showMessageDialog(this, layer == null ? "There are no visible polyline shapefile layers, cannot import."
+					: "Unable to locate Stream Alignment Glyph, cannot import.");
+			return;
+		}
+		LeveeManager leveeMgr = (LeveeManager)((StudyProject)getCurrentProject()).getCommonDataList(Levee.class.getName());
+		ImportLeveesDialog dlg = new ImportLeveesDialog(this, true, layer, alignGlyph, leveeMgr);
+		dlg.setLocationRelativeTo(this);
+		dlg.setVisible(true);
+		// the imported levees join the study's condition, as a levee drawn on the map does
+		AbstractStudyIfcManager study = (AbstractStudyIfcManager)((StudyStudyManager)((StudyProject)getCurrentProject()).getCommonDataList(Study.class.getName())).getOpenStudy();
+		for (Levee levee : dlg.getImportedLevees())
+		{
+			study.addProjectToCondition(levee);
+		}
+		ms.getMapPanel().repaint();
+	}
+
+	public void importReservoirsAction()
+	{
+		final SelectReservoirShapeFilePanel filePanel = new SelectReservoirShapeFilePanel();
+		final SelectReachPoolPanel poolPanel = new SelectReachPoolPanel();
+		List<WizardPanel> panels = new ArrayList<WizardPanel>();
+		panels.add(filePanel);
+		panels.add(poolPanel);
+		WizardDialog wizard = new WizardDialog(this, panels)
+		{
+			@Override
+			protected boolean panelChanging(WizardPanel from, WizardPanel to)
+			{
+				// the alignment and the reach map before the pool map, which fills the table
+				poolPanel.setStreamAlignment(filePanel.getStreamAlignment());
+				poolPanel.setReachMap(filePanel.getReachMap());
+				poolPanel.setPoolMap(filePanel.getPoolMap());
+				return filePanel.getPoolMap() != null;
+			}
+
+			@Override
+			protected boolean finish()
+			{
+				importReservoirs(filePanel.getPoolMap(), poolPanel.getPoolAttributeField(), filePanel.getStreamAlignment(), poolPanel.getImportInfo());
+				return true;
+			}
+		};
+		wizard.setLocationRelativeTo(this);
+		wizard.setVisible(true);
+	}
+
+	/** makes a reservoir for each pool polygon to import, its dam node on the nearest reach */
+	public void importReservoirs(AiShapeMap poolMap, AiShapeFieldDescriptor poolField, StreamAlignmentIfc alignment, List<ReservoirImportInfo> infos)
+	{
+		StudyIfc study = ((StudyStudyManager)((StudyProject)getCurrentProject()).getCommonDataList(Study.class.getName())).getOpenStudy();
+		int fieldIndex = poolMap.getFieldDescriptors().indexOf(poolField);
+		for (ReservoirImportInfo info : infos)
+		{
+			for (Object shape : poolMap.getShapes())
+			{
+				AiShapePolygon pool = (AiShapePolygon)shape;
+				if (info.getPoolMapField().equals(pool.getAttribute().getField(fieldIndex)))
+				{
+					WorldRegion region = (WorldRegion)pool.getRegions().get(0);
+					WorldPt damPt = new WorldPt();
+					StreamElement reach = alignment.findNearestReach(region.getCenterPoint(), damPt);
+					List<Node> nodes = new ArrayList<Node>();
+					nodes.add(study.createNode(damPt));
+					study.createReservoir(region, nodes, reach == null ? 0.0 : reach.getStationByLocation(damPt), info.getReservoirName(), "");
+				}
+			}
+		}
+		List maps = getMapSchematicList();
+		for (int i = 0; i < maps.size(); i++)
+		{
+			((MapSchematic)maps.get(i)).paintMap();
+		}
 	}
 
 	protected void installedAppsInfoAction()
@@ -137,7 +333,7 @@ public class HecBrowserFrame extends BrowserFrame
 			String location = fha.getAppLocationFor(version);
 			if (location != null)
 			{
-				String executable = location.concat("HEC-DSSVue.exe");
+				String executable = new java.io.File(location, "HEC-DSSVue.exe").getPath();
 				String[] cmdParms;
 				if (filename != null)
 				{
@@ -232,7 +428,7 @@ public class HecBrowserFrame extends BrowserFrame
 	{
 		//if this is not null, the list of computation point layers is
 		//displayed in it. Subclasses may override this to return such a menu.
-		return null;
+		return _ccpLayerMenu;
 	}
 	protected void fillCompPtLayersMenu(boolean includeSelected, JMenu jMenu)
 	{

@@ -534,7 +534,7 @@ public class OpenProjectDialog extends RmaJDialog
 			List locs = ProjectLocationManager.getProjectLocations(true);
 			((RmaListModel)_availableLocationsList.getModel()).addAll(locs);
 
-			EventQueue.invokeLater(new SelectFirstLocationRunnable(this));
+			EventQueue.invokeLater(new SelectFirstItemRunnable(this));
 		}
 		catch (Exception ex)
 		{

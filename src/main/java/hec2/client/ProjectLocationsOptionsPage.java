@@ -369,6 +369,7 @@ public class ProjectLocationsOptionsPage extends PropertiesPage {
     }
 
     class AddLocationDialog extends RmaJDialog {
+        final ProjectLocationsOptionsPage outer = ProjectLocationsOptionsPage.this, page = outer;
         private RmaJTextField _nameTxt, _dirTxt;
         private ButtonCmdPanel _cmdPanel;
         private JButton _browseButton;

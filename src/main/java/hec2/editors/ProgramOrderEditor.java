@@ -391,7 +391,7 @@ public class ProgramOrderEditor
     theModel.insertRow((currentRow + 1), newEntry);
     setModified(true);
     renumberModels();
-    updateMenuState();
+    refreshMenuState();
     rebuildInputList();
   }
 
@@ -412,7 +412,7 @@ public class ProgramOrderEditor
     theModel.insertRow(currentRow, newEntry);
     setModified(true);
     renumberModels();
-    updateMenuState();
+    refreshMenuState();
     rebuildInputList();
   }
 
@@ -464,7 +464,7 @@ public class ProgramOrderEditor
       // Rebuild input list since model list is now shorter
       rebuildInputList();
       // Update the menu states since maybe none are left...
-      updateMenuState();
+      refreshMenuState();
       setModified(true);
       _modelOrderTable.repaint();
     }
@@ -575,6 +575,7 @@ public class ProgramOrderEditor
     for (int i = 0; i < _programOrdersToDelete.size(); i++) {
       programOrderManager.deleteProgramOrder(_programOrdersToDelete.get(i));
     }//end for
+    _programOrdersToDelete.clear();
   }
 
   protected int getPoiIndex(ProgramOrderItem poi) {
@@ -638,7 +639,34 @@ public class ProgramOrderEditor
     super.setModified(modified);
   }
 
-  private void updateMenuState() {
+  RmaJTable getModelOrderTable() {
+    return _modelOrderTable;
+  }
+
+  JMenuItem getDeleteMenuItem() {
+    return _deleteMenuItem;
+  }
+
+  JMenuItem getAppendMenuItem() {
+    return _appendMenuItem;
+  }
+
+  JMenu getAltSubMenu() {
+    return _altSubMenu;
+  }
+
+  static boolean isOpenNewDialog(ProgramOrderEditor editor) {
+    return editor._openNewDialog;
+  }
+
+  // the Define item and the Alternative sub-menu are built but never added to a menu
+  public void defineModel() {
+  }
+
+  public void editAlternatives() {
+  }
+
+  void refreshMenuState() {
     int index = _modelOrderTable.getSelectedRow();
     ProgramOrderItem poi = null;
     if (index > -1) {

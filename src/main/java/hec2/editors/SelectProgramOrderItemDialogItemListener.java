@@ -17,7 +17,7 @@ class SelectProgramOrderItemDialogItemListener implements ItemListener {
 		if ( evt.getStateChange() == ItemEvent.DESELECTED ) {
 			return;
 		}
-		ProgramOrderItem item = (ProgramOrderItem)dialog.getModelName().getSelectedItem();
+		ProgramOrderItem item = (ProgramOrderItem)SelectProgramOrderItemDialog.getModelNameCombo(dialog).getSelectedItem();
 		dialog.fillForm( item );
 	}
 

@@ -5,6 +5,7 @@ import com.rma.util.u;
 import hec.io.AsciiSerializable;
 import hec.lang.NamedType;
 import hec.lang.WorkspaceNameFactory;
+import hec.model.ModelConstants;
 
 import java.io.Serializable;
 import java.lang.reflect.Field;

@@ -96,6 +96,7 @@ public class NavPanel extends JPanel
 		_prevBtn.addActionListener(new PreviousActionListener(this));
 		_nextBtn.addActionListener(new NextActionListener(this));
 		_selectBtn.addActionListener(new ChooserActionListener(this));
+		comboItemSelected();
 	}
 
 	protected void displayChooserDialog()

@@ -117,7 +117,7 @@ public class ShapeLeveeImportWorker extends SwingWorker {
     				levee.setLine(poly_line);
     			           
     				if (this.model.getLeveeManager().addNewObject2(levee) != null) {
-    		            this.model.getImportedLevees2().add(levee);
+    		            this.model.getImportedLevees().add(levee);
     		            model.incrementImportCount();
     				}
                 }

@@ -246,6 +246,26 @@ public class ShapeLeveeTableModel extends ShapeImportTableModel
 		return _importCount;
 	}
 
+	void clearImportCount()
+	{
+		_importCount = 0;
+	}
+
+	void incrementImportCount()
+	{
+		_importCount++;
+	}
+
+	public StreamAlignmentGlyph getAlignGlyph()
+	{
+		return _alignGlyph;
+	}
+
+	public LeveeManager getLeveeManager()
+	{
+		return _leveeMgr;
+	}
+
 	/**
 	 * @return the importedLevees
 	 */

@@ -224,7 +224,7 @@ public class FindHecApp {
 					latest = that;
 				}
 			}	
-			if (latest !=null) {
+			if (latest.isGreaterThanEqualTo(fixedVer)) {
 				RegistryInfo info = infoByVersion.get(latest.getVersionString());
 				return info;		
 			} 

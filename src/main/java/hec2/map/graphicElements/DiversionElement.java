@@ -46,7 +46,7 @@ public class DiversionElement extends LineElement
 	public String getElementType()
 	{
 		if(TYPE == null)
-			TYPE = app.getI18n("GraphicElement.Diversion").getText();
+			TYPE = hec2.util.Hec2I18n.getI18n("GraphicElement.Diversion").getText();
 		return TYPE;
 	}
 

@@ -27,7 +27,7 @@ public class DivertedOutletElement extends DiversionElement
 	public String getElementType()
 	{
 		if(TYPE == null)
-			TYPE = app.getI18n("GraphicElement.DivertedOutlet").getText();
+			TYPE = hec2.util.Hec2I18n.getI18n("GraphicElement.DivertedOutlet").getText();
 		return TYPE;
 	}
 }

@@ -16,7 +16,7 @@ public class ImpactAreaElement extends PolygonElement {
 	public String getElementType()
 	{
 		if(TYPE == null)
-			TYPE = app.getI18n("GraphicElement.ImpactArea").getText();
+			TYPE = hec2.util.Hec2I18n.getI18n("GraphicElement.ImpactArea").getText();
 		return TYPE;
 	}
 	

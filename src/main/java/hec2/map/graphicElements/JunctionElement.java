@@ -38,10 +38,10 @@ public class JunctionElement extends PointElement
 		return _streamStation;
 	}
 	
-	public String getType()
+	public String getElementType()
 	{
 		if(TYPE == null)
-			TYPE = app.getI18n("GraphicElement.Junction").getText();
+			TYPE = hec2.util.Hec2I18n.getI18n("GraphicElement.Junction").getText();
 		return TYPE;
 	}
 	

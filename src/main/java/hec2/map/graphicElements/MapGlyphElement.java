@@ -54,7 +54,7 @@ public class MapGlyphElement extends GraphicElement
 	public String getElementType()
 	{
 		if(TYPE == null)
-			TYPE = app.getI18n("GraphicElement.Glyph").getText();
+			TYPE = hec2.util.Hec2I18n.getI18n("GraphicElement.Glyph").getText();
 		return TYPE;
 	}
 	

@@ -36,7 +36,7 @@ public class PointElement extends GraphicElement
 	public String getElementType()
 	{
 	    if(_type == null) 
-            _type = app.getI18n("GraphicElement.Point").getText();
+            _type = hec2.util.Hec2I18n.getI18n("GraphicElement.Point").getText();
 	    
         return _type;
 	}

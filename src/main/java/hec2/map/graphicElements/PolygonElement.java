@@ -3,6 +3,7 @@ package hec2.map.graphicElements;
 import hec.map.LocalPt;
 import hec.map.LocalRect;
 import hec.map.MapGlyph;
+import hec.map.MapPanel;
 import hec.map.MapScale;
 import hec.map.WorldPt;
 import hec.map.WorldRect;
@@ -43,6 +44,12 @@ public class PolygonElement extends GraphicElement {
 
 	public WorldRegion getRegion() {
 		return _polygon;
+	}
+
+	@Override
+	public void draw(Graphics g, MapPanel panel, boolean selected, boolean highlight)
+	{
+		draw(g, panel.scale(), highlight);
 	}
 
 	public void draw(Graphics g, MapScale mapScale) 

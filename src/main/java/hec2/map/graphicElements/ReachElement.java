@@ -55,7 +55,7 @@ public class ReachElement extends LineElement
 	public String getElementType()
 	{
 		if(TYPE == null)
-			TYPE = app.getI18n("GraphicElement.Reach").getText();
+			TYPE = hec2.util.Hec2I18n.getI18n("GraphicElement.Reach").getText();
 		return TYPE;
 	}
 	

@@ -66,7 +66,7 @@ public class ReservoirElement extends GraphicElement
     public String getElementType()
 	{
 		if(TYPE == null)
-			TYPE = app.getI18n("GraphicElement.Reservoir").getText();
+			TYPE = hec2.util.Hec2I18n.getI18n("GraphicElement.Reservoir").getText();
 		return TYPE;
 	}
 	

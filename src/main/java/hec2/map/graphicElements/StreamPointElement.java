@@ -27,7 +27,7 @@ public class StreamPointElement extends PointElement {
 	private Color  _outlineColor = null;
 	private int    _size         = 8;
 	
-	private String _type = "";
+	private String _type;
 	
 	private SoftReference<MapPanel> _mapPanelRef;
 	
@@ -110,7 +110,7 @@ public class StreamPointElement extends PointElement {
 					getCoordinateReferenceSystem());
 		} catch (CRSException e1) 
 		{
-			Logger.getLogger(IconElement.class.getName()).log(Level.SEVERE, null, e1);
+			Logger.getLogger(StreamPointElement.class.getName()).log(Level.SEVERE, null, e1);
 			return;
 		}
 		LocalPt point = mapScale.wp2lp(wp);
@@ -172,7 +172,7 @@ public class StreamPointElement extends PointElement {
 	public String getElementType()
 	{
 	    if(_type == null) 
-            _type = app.getI18n("GraphicElement.StreamPoint").getText();
+            _type = hec2.util.Hec2I18n.getI18n("GraphicElement.StreamPoint").getText();
 	    
         return _type;
 	}

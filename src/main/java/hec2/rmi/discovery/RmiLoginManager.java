@@ -13,7 +13,9 @@ import hec.rmi.client.LoginCallbackNotification;
 import hec.security.UserProfile;
 
 import hec2.client.HecBrowser;
+import hec2.client.HecBrowserFrame;
 import hec2.rmi.action.RmiServerLoginAction;
+import hec2.rmi.action.RmiServerLogoffAction;
 import hec2.rmi.serverinfo.LoginServerInfo;
 import hec2.rmi.serverinfo.RmiServerInfo;
 import hec2.rmi.ui.RmiServerLoginDialog;
@@ -71,6 +73,31 @@ public class RmiLoginManager extends HecBrowser
     }
 
     /**
+     * Starts the client logged in to an rma server; the servers offered are those saved for the
+     * service named by the setting "hec2.rmi.serverName". Exiting logs off.
+     */
+    public static void main(String[] args)
+    {
+        RmiLoginManager manager = new RmiLoginManager(args);
+        String serviceName = getServiceName();
+        if (!manager.doLogin(manager.getPrefsServerInfoList(serviceName), manager.getPrefsLastRmiServerInfo(serviceName)))
+        {
+            System.exit(0);
+        }
+        Runtime.getRuntime().addShutdownHook(new Thread(() -> manager.logout(
+            manager.getRmiServerInfo().getLoginServerInfo(), manager.getUserProfile(null))));
+        new HecBrowserFrame().setVisible(true);
+    }
+
+    /**
+     * @return the rmi name of the rma servers, the setting "hec2.rmi.serverName" (WatServer).
+     */
+    public static String getServiceName()
+    {
+        return System.getProperty("hec2.rmi.serverName", "WatServer");
+    }
+
+    /**
      * Returns the currently logged in rma server.
      * @return the currently logged in rma server information, null if not logged in.
      */
@@ -116,6 +143,7 @@ public class RmiLoginManager extends HecBrowser
 
     public void logout(LoginServerInfo loginServerInfo, UserProfile user)
     {
+        new RmiServerLogoffAction(_loginServer, loginServerInfo, user).actionPerformed(null);
     }
 
     /**
@@ -158,6 +186,7 @@ public class RmiLoginManager extends HecBrowser
 		loginDialog.setUsername(username);
 		loginDialog.setPassword(password);
 		loginDialog.setAppName(appType);
+		loginDialog.setServerName(getServiceName());
 		loginDialog.setVisible(true);
 
 		boolean loginSuccessful = !loginDialog.isCanceled();

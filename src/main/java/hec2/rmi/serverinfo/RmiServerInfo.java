@@ -54,7 +54,7 @@ public class RmiServerInfo extends ServerInfo
 		String ser = super.toSerializeString();
 		StringBuilder builder = new StringBuilder(ser);
 		builder.append(";");
-		builder.append(getExtraColumn1());
+		builder.append(getExtraColumn1() == null ? "" : getExtraColumn1());
 		return builder.toString();
 	}
 
@@ -68,7 +68,7 @@ public class RmiServerInfo extends ServerInfo
 	{
 		LoginServerInfo lsi = null;
 		String loginServerUrl = getLoginServerUrl();
-		if (loginServerUrl != null)
+		if (loginServerUrl != null && !loginServerUrl.isEmpty())
 			lsi = new LoginServerInfo(loginServerUrl);
 		return lsi;
 	}

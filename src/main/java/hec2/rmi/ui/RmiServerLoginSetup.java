@@ -190,7 +190,7 @@ public class RmiServerLoginSetup extends DefaultLoginSetup
         	for (int i = 0; i < selectionTable.getRowCount(); ++i)
         	{
         		Object bool = selectionTable.getValueAt(i, 0);
-        		if (bool.equals(true))
+        		if (Boolean.TRUE.equals(bool))
         		{
         			selection = i;
         			break;

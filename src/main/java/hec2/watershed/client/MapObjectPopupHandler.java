@@ -107,9 +107,9 @@ public abstract class MapObjectPopupHandler implements MapMouseHandler,
 		} else if (mapObject instanceof Diversion) {
 			return objectPopupMenu((Diversion) mapObject, localPt);
 		} else if (mapObject instanceof StreamElement) {
-			return objectPopupMenu(mapObject, localPt);
+			return false;
 		} else if (mapObject instanceof StreamNode) {
-			return objectPopupMenu(mapObject, localPt);
+			return false;
 		} else if (mapObject instanceof Levee) {
 			return objectPopupMenu((Levee) mapObject,
 					localPt);

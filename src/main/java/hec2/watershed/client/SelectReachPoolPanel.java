@@ -568,6 +568,22 @@ public class SelectReachPoolPanel  extends WizardPanel{
         return records;        
     }
 
+    static AiShapeMap getTableData(SelectReachPoolPanel panel) {
+        return panel._poolMap;
+    }
+
+    static RmaJComboBox getFieldCombo(SelectReachPoolPanel panel) {
+        return panel._poolDbFieldCombo;
+    }
+
+    static RmaJTable getReachTable(SelectReachPoolPanel panel) {
+        return panel._importTable;
+    }
+
+    static void tableValueChanged(SelectReachPoolPanel panel, String name) {
+        panel.isNameAvailable(name);
+    }
+
     class ImportTableModel extends RmaTableModel {
         ImportTableModel() {
             super(_headers);

@@ -77,6 +77,7 @@ public class SelectReservoirShapeFilePanel extends WizardPanel
 		gbc.anchor = GridBagConstraints.NORTHWEST;
 		gbc.fill = GridBagConstraints.NONE;
 		gbc.insets = RmaInsets.INSETS5505;		
+		add(_importPoolsCheck, gbc);
 		
 	// pool panel controls
 		_poolPanel = new EnabledJPanel(new GridBagLayout());
@@ -128,6 +129,7 @@ public class SelectReservoirShapeFilePanel extends WizardPanel
 		gbc.anchor = GridBagConstraints.NORTHWEST;
 		gbc.fill = GridBagConstraints.NONE;
 		gbc.insets = RmaInsets.INSETS5505;		
+		add(_importReachesCheck, gbc);
 		
 	// reach panel controls
 		_reachPanel = new EnabledJPanel(new GridBagLayout());

@@ -98,7 +98,7 @@ public abstract class ComputationPointImportAction
     }
 
     
-    if(studySystemMapGlyph ==null)
+    if(studySystemMapGlyph ==null || filteredMaps.isEmpty())
     {
     	JOptionPane.showMessageDialog(Browser.getBrowserFrame(),"There are no visible point shapefile layers, cannot import.");
     	return;

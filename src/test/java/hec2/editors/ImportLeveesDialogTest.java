@@ -1,0 +1,117 @@
+package hec2.editors;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+
+import com.rma.client.Browser;
+import com.rma.client.BrowserFrame;
+import com.rma.model.Project;
+import com.rma.model.StreamAlignmentContainer;
+
+import hec.map.MapPanel;
+import hec.map.aishape.AiShapeGlyph;
+import hec.map.aishape.AiShapeMap;
+import hec.map.streamAlignment.StreamAlignmentGlyph;
+import hec.map.streamAlignment.StreamAlignmentIfc;
+import hec.watershed.model.Levee;
+import hec.watershed.model.StreamSegmentIdentifier;
+
+import hec2.model.TestStudy;
+import hec2.util.Hec2I18n;
+import hec2.watershed.model.LeveeManager;
+import hec2.watershed.model.StudyProject;
+
+import java.awt.Frame;
+import java.awt.Window;
+import java.nio.file.Path;
+
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import rma.swing.RmaJTable;
+
+class ImportLeveesDialogTest
+{
+	@TempDir
+	Path _dir;
+
+	@AfterEach
+	void close() throws Exception
+	{
+		Ui.disposeAll();
+		Project.closeCurrentProject();
+	}
+
+	@Test
+	void importMakesTheFlaggedLeveeAlongItsReach() throws Exception
+	{
+		new Browser(null);
+		Ui.onEdt(BrowserFrame::new);
+		StudyProject study = TestStudy.open(_dir);
+		AiShapeMap map = new AiShapeMap(ShapeFiles.write(_dir.toFile(), "levees", 3, "Stream_ID", new String[] {"East", "West"},
+			new double[][] {{50, 4000}, {50, 1000}}, new double[][] {{-50, 4000}, {-50, 1000}}).getPath());
+		MapPanel panel = new MapPanel();
+		StreamAlignmentGlyph alignGlyph = new StreamAlignmentGlyph(panel,
+			(StreamAlignmentIfc) study.getManagerListForType(StreamAlignmentContainer.class).get(0));
+		LeveeManager mgr = (LeveeManager) study.getCommonDataList(Levee.class.getName());
+		Ui.later(() -> new ImportLeveesDialog((Frame) null, false, new AiShapeGlyph(map), alignGlyph, mgr).setVisible(true));
+		ImportLeveesDialog dlg = Ui.waitFor(ImportLeveesDialog.class);
+
+		Ui.clickMenu(dlg.getJMenuBar(), Hec2I18n.getI18n("ImportLeveeDialog.Menu.ClearAllLevees").getText());
+		RmaJTable table = Ui.find(dlg, RmaJTable.class, 0);
+		Ui.waitUntil(() -> Boolean.FALSE.equals(table.getValueAt(0, 1)));
+		Ui.onEdt(() -> table.setValueAt(Boolean.TRUE, 0, 1));
+		Ui.click(dlg, Hec2I18n.getI18n("ImportLeveeDialog.Button.Import").getText());
+
+		Ui.waitUntil(() -> message() != null);
+		JOptionPane done = message();
+		assertEquals(Hec2I18n.getI18n("ImportLeveeDialog.Msg.OneImportSuccessfully").format("1"), done.getMessage());
+		Ui.onEdt(() -> done.setValue(JOptionPane.OK_OPTION));
+		Ui.waitUntil(() -> !dlg.isShowing());
+		Levee east = (Levee) mgr.getObject("East");
+		StreamSegmentIdentifier segment = (StreamSegmentIdentifier) east.getStreamSegmentList().get(0);
+		assertEquals("Main 1 4000 1000", segment.streamName + " " + east.getStreamSegmentList().size() + " "
+			+ Math.round(segment.startStation) + " " + Math.round(segment.endStation));
+		assertNull(mgr.getObject("West"));
+	}
+
+	@Test
+	void aLeveeCrossingToAnotherReachStartsItsSegmentThereAtThatReachsStation() throws Exception
+	{
+		new Browser(null);
+		Ui.onEdt(BrowserFrame::new);
+		StudyProject study = TestStudy.open(_dir);
+		AiShapeMap map = new AiShapeMap(ShapeFiles.write(_dir.toFile(), "levees", 3, "Stream_ID", new String[] {"Cross"},
+			new double[][] {{10, 4500}, {10, 4000}, {400, 3600}, {720, 4500}}).getPath());
+		StreamAlignmentGlyph alignGlyph = new StreamAlignmentGlyph(new MapPanel(),
+			(StreamAlignmentIfc) study.getManagerListForType(StreamAlignmentContainer.class).get(0));
+		LeveeManager mgr = (LeveeManager) study.getCommonDataList(Levee.class.getName());
+		Ui.later(() -> new ImportLeveesDialog((Frame) null, false, new AiShapeGlyph(map), alignGlyph, mgr).setVisible(true));
+		Ui.click(Ui.waitFor(ImportLeveesDialog.class), Hec2I18n.getI18n("ImportLeveeDialog.Button.Import").getText());
+		Ui.waitUntil(() -> message() != null);
+
+		StreamSegmentIdentifier fork = (StreamSegmentIdentifier) ((Levee) mgr.getObject("Cross")).getStreamSegmentList().get(1);
+		assertEquals("Fork 1170 2128", fork.streamName + " " + Math.round(fork.startStation) + " " + Math.round(fork.endStation));
+	}
+
+	/** the pane of the message dialog shown (not that of the progress monitor) */
+	private static JOptionPane message()
+	{
+		for (Window w : Window.getWindows())
+		{
+			if (w instanceof JDialog && w.isShowing())
+			{
+				Object pane = ((JDialog) w).getContentPane().getComponentCount() > 0 ? ((JDialog) w).getContentPane().getComponent(0) : null;
+				if (pane instanceof JOptionPane && ((JOptionPane) pane).getMessage() instanceof String)
+				{
+					return (JOptionPane) pane;
+				}
+			}
+		}
+		return null;
+	}
+}

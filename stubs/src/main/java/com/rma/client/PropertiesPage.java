@@ -1,0 +1,30 @@
+// Stand-in for the host class com.rma.client.PropertiesPage (RMA client): one tab of the Tools > Options dialog.
+package com.rma.client;
+
+import javax.swing.JPanel;
+
+import com.rma.model.Project;
+
+public abstract class PropertiesPage extends JPanel
+{
+	private boolean _modified;
+
+	/** the tab's title */
+	public abstract String getTabName();
+
+	/** shows the settings (project: the current project, may be null) */
+	public abstract void fillPanel(Project project);
+
+	/** keeps the settings; false keeps the dialog open */
+	public abstract boolean savePanel(Project project);
+
+	public boolean isModified()
+	{
+		return _modified;
+	}
+
+	public void setModified(boolean modified)
+	{
+		_modified = modified;
+	}
+}

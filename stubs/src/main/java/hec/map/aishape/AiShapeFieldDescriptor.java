@@ -1,0 +1,44 @@
+// Stand-in for the host class hec.map.aishape.AiShapeFieldDescriptor (HEC map library): one .dbf attribute column of a shapefile.
+package hec.map.aishape;
+
+public class AiShapeFieldDescriptor
+{
+	private String _name;
+	private char _type;
+	private int _length;
+	private int _decimals;
+
+	public AiShapeFieldDescriptor(String name, char type, int length, int decimals)
+	{
+		_name = name;
+		_type = type;
+		_length = length;
+		_decimals = decimals;
+	}
+
+	public String getName()
+	{
+		return _name;
+	}
+
+	public char getType()
+	{
+		return _type;
+	}
+
+	public int getLength()
+	{
+		return _length;
+	}
+
+	public int getDecimals()
+	{
+		return _decimals;
+	}
+
+	@Override
+	public String toString()
+	{
+		return _name;
+	}
+}

@@ -1,0 +1,35 @@
+// Stand-in for the host class hec.watershed.client.StudyImpactAreaMouseAdapter (HEC watershed client): the map tool for an impact area: its polygon (double click ends).
+package hec.watershed.client;
+
+import com.rma.client.MapWindow;
+
+import hec.lang.NamedType;
+import hec.map.LocalPt;
+import hec.map.WorldPt;
+import hec.model.Node;
+import hec.model.StreamElement;
+import hec.watershed.model.ComputationPoint;
+import hec.watershed.model.OtherProject;
+
+import java.util.List;
+import java.util.Vector;
+
+public class StudyImpactAreaMouseAdapter extends AbstractStudyMouseAdapter
+{
+	public StudyImpactAreaMouseAdapter(MapWindow mw)
+	{
+		super(mw);
+	}
+
+	@Override
+	protected int getClicks()
+	{
+		return MANY;
+	}
+
+	@Override
+	protected void finish(List<LocalPt> pts)
+	{
+		glyph().createArea(pts);
+	}
+}

@@ -1,0 +1,17 @@
+// Stand-in for the host class rma.swing.RmaJCheckBox (RMA swing library): a plain JCheckBox.
+package rma.swing;
+
+import javax.swing.JCheckBox;
+
+public class RmaJCheckBox extends JCheckBox
+{
+	public RmaJCheckBox()
+	{
+		super();
+	}
+
+	public RmaJCheckBox(String text)
+	{
+		super(text);
+	}
+}
