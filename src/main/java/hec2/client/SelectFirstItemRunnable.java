@@ -11,7 +11,7 @@ class SelectFirstItemRunnable
 
   public void run()
   {
-    if (OpenProjectDialog.getAvailableLocationsList(this.dialog).getModel().getSize() > 0)
+    if (OpenProjectDialog.getAvailableLocationsList(this.dialog).getModel().getSize() > 0 && OpenProjectDialog.getAvailableLocationsList(this.dialog).getSelectedIndex() < 0)
       OpenProjectDialog.getAvailableLocationsList(this.dialog).setSelectedIndex(0);
   }
 }

@@ -60,7 +60,7 @@ public class ShapeLeveeImportWorker extends SwingWorker {
             	}
     
                 if (levee_import.getImportShapes()) {
-                	this.setProgress(p++);
+                	this.setProgress(Math.min(p++, 100));
     				System.out.println("importShapes:importing " + newLeveeName);
     				updateNote(newLeveeName);
     				poly_line = levee_import.getStreamPolyLine();
@@ -85,7 +85,7 @@ public class ShapeLeveeImportWorker extends SwingWorker {
     									new_station
     								)
     							);
-    							station = reach.getStationByLocation(pt1);
+    							station = new_reach.getStationByLocation(pt1);
     							new_station = station;
     							reach = new_reach;
     						}

@@ -19,12 +19,14 @@ import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
 import javax.swing.KeyStroke;
 
+import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import com.rma.client.Browser;
+import com.rma.model.Project;
 
 import hec.dssgui.ListSelection;
 import hec.lang.UserId;
@@ -43,6 +45,12 @@ class HecBrowserFrameTest
 	{
 		Gui.now(() -> HecBrowser.main(new String[0]));
 		_frame = (HecBrowserFrame)Browser.getBrowserFrame();
+	}
+
+	@AfterAll
+	static void stop() throws Exception
+	{
+		Gui.now(_frame::dispose);
 	}
 
 	@AfterEach
@@ -134,6 +142,18 @@ class HecBrowserFrameTest
 		assertFalse(layers.isEnabled(), "needs a project");
 		assertEquals("installedAppInfo", _frame.getRootPane().getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT)
 			.get(KeyStroke.getKeyStroke("ctrl shift I")));
+	}
+
+	@Test
+	void actionsNeedingAProjectAreEnabledWhileOneIsOpen() throws Exception
+	{
+		Path prj = Files.writeString(_dir.resolve("muddy.prj"), "name=Muddy Creek\nclass=com.rma.model.Project\n");
+		Gui.now(() -> Project.openProject(prj.toString()));
+		assertEquals("HEC2 - Muddy Creek", _frame.getTitle());
+		assertTrue(item("Actions", "Computation Point Layers...").isEnabled());
+		Gui.now(Project::closeCurrentProject);
+		assertEquals("HEC2", _frame.getTitle());
+		assertFalse(item("Actions", "Computation Point Layers...").isEnabled());
 	}
 
 	private String installedAppsText() throws Exception

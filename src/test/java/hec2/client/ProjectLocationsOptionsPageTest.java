@@ -108,9 +108,9 @@ class ProjectLocationsOptionsPageTest
 	@Test
 	void doubleClickEditsAndRemoveDeletes() throws Exception
 	{
-		Gui.now(() ->
+		Gui.now(() -> _page._locationTable.setRowSelectionInterval(0, 0));
+		Gui.later(() ->
 		{
-			_page._locationTable.setRowSelectionInterval(0, 0);
 			_page._locationTable.dispatchEvent(new MouseEvent(_page._locationTable, MouseEvent.MOUSE_CLICKED,
 				0, 0, 5, 5, 2, false, MouseEvent.BUTTON1));
 		});

@@ -95,7 +95,7 @@ class ImportLeveesDialogTest
 		Ui.waitUntil(() -> message() != null);
 
 		StreamSegmentIdentifier fork = (StreamSegmentIdentifier) ((Levee) mgr.getObject("Cross")).getStreamSegmentList().get(1);
-		assertEquals("Fork 1170 2128", fork.streamName + " " + Math.round(fork.startStation) + " " + Math.round(fork.endStation));
+		assertEquals("Fork 1170 2126", fork.streamName + " " + Math.round(fork.startStation) + " " + Math.round(fork.endStation));
 	}
 
 	/** the pane of the message dialog shown (not that of the progress monitor) */

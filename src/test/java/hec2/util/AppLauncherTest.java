@@ -48,7 +48,7 @@ class AppLauncherTest
 		frame.dispose();
 		assertFalse(notes.isEnabled());
 
-		Project.openProject(Files.writeString(_dir.resolve("a.prj"), "name=A\n").toString());
+		Project.openProject(Files.writeString(_dir.resolve("a.prj"), "name=A\nclass=hec2.watershed.model.StudyProject\n").toString());
 		assertTrue(launch.isEnabled());
 		Project.closeCurrentProject();
 		assertFalse(launch.isEnabled());

@@ -84,8 +84,7 @@ public class RmiLoginManager extends HecBrowser
         {
             System.exit(0);
         }
-        Runtime.getRuntime().addShutdownHook(new Thread(() -> manager.logout(
-            manager.getRmiServerInfo().getLoginServerInfo(), manager.getUserProfile(null))));
+        Runtime.getRuntime().addShutdownHook(new LogoffOnExit(manager));
         new HecBrowserFrame().setVisible(true);
     }
 

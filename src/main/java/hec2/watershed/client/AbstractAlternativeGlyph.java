@@ -980,7 +980,11 @@ public ComputationPoint getDownstreamComputationPoint(ComputationPoint comp,
     if(study == null || wp == null)
       return null;
 
+    int index = cycleIndex;
+    WorldPt last = new WorldPt(lastPt.e, lastPt.n);
     NamedType obj = findObject(wp);
+    cycleIndex = index;
+    lastPt.init(last);
     if(obj == null)
       return null;
 

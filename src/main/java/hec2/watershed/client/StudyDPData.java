@@ -64,7 +64,8 @@ public abstract class StudyDPData
 	public void preferenceChange(PreferenceChangeEvent event) {
 		if(event.getKey().startsWith(getPrefPrefix()))
 		{
-			load();
+			_props.removePreferenceChangeListener(this);
+			java.awt.EventQueue.invokeLater(this::load);
 		}
 	}
 }

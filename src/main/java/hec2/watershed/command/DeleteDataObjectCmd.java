@@ -20,17 +20,12 @@ import hec2.watershed.model.ConditionManager;
  */
 public class DeleteDataObjectCmd
 {
-	private DataObject _dataObject;
-	private String _command;
-
 	/**
 	 * @param obj the object to delete
 	 * @param cmd the command (button) that asked for it
 	 */
 	public DeleteDataObjectCmd(DataObject obj, String cmd)
 	{
-		_dataObject = obj;
-		_command = cmd;
 		CommonDataList list = obj.getDataList();
 		if (list == null)
 			return;
@@ -59,15 +54,5 @@ public class DeleteDataObjectCmd
 			for (Object map : Browser.getBrowserFrame().getMapSchematicList())
 				((MapSchematic)map).getMapPanel().repaint();
 		}
-	}
-
-	public DataObject getDataObject()
-	{
-		return _dataObject;
-	}
-
-	public String getCommand()
-	{
-		return _command;
 	}
 }

@@ -34,19 +34,9 @@ public class ReservoirImportInfo
 		_reservoirName = name;
 	}
 
-	public boolean getImportReaches()
-	{
-		return _importReaches;
-	}
-
 	public void setImportReaches(boolean importReaches)
 	{
 		_importReaches = importReaches;
-	}
-
-	public List getReachList()
-	{
-		return _reachList;
 	}
 
 	public void setReachList(List reachList)

@@ -1,7 +1,7 @@
 // Stand-in for the host class hec.io.AsciiDBFDataStorage (HEC io library): keeps the DataObjects of one list in a text file, and
 // hands out their ids. The file holds "nextId=..." then, for each object, "[class]" and one "field=value" line per non-static,
-// non-transient field (read and set through the object's getFieldObject/setFieldObject). A value is "V" + text for numbers,
-// booleans and strings, "N" for null, or "B" + the Base64 of the serialized object for anything else.
+// non-transient field (read and set through the object's getFieldObject/setFieldObject), its value as text (see encode):
+//   _name="Dam"   _streamId=1   _referencePt=hec.map.WorldPt(e=0.0, n=5000.0)   _projectRefs=java.util.ArrayList["hec.watershed.model.Levee:1"]
 package hec.io;
 
 import com.rma.io.RmaFile;
@@ -10,19 +10,18 @@ import com.rma.model.AbstractManager;
 import hec.lang.NamedType;
 import hec.model.DataObject;
 
+import java.awt.Color;
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.ObjectInputStream;
-import java.io.ObjectOutputStream;
 import java.io.Writer;
+import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
-import java.util.Base64;
+import java.util.Collection;
 import java.util.List;
+import java.util.Map;
 
 public class AsciiDBFDataStorage
 {
@@ -129,7 +128,7 @@ public class AsciiDBFDataStorage
 		for (Field f : fields(obj.getClass()))
 		{
 			Object v = obj instanceof NamedType ? ((NamedType)obj).getFieldObject(f) : ((AbstractManager)obj).getFieldObject(f);
-			w.write(f.getName() + "=" + encode(v, f.getType()) + "\n");
+			w.write(f.getName() + "=" + encode(v) + "\n");
 		}
 	}
 
@@ -150,65 +149,214 @@ public class AsciiDBFDataStorage
 		}
 	}
 
-	private static String encode(Object v, Class type) throws IOException
+	/** the text of a value: null, "text", 5, 5L, 1.5, 1.5F, true, 'c', Class[a, b], Class{k: v}, Class(field=v, ...), java.awt.Color(#aarrggbb) */
+	static String encode(Object v) throws IOException
 	{
-		if (v == null)
-			return "N";
-		if (type.isPrimitive() || type == v.getClass() && (v instanceof Number || v instanceof Boolean || v instanceof Character))
-			return "V" + v;
-		if (type == String.class)
-			return "V" + ((String)v).replace("\\", "\\\\").replace("\n", "\\n").replace("\r", "\\r");
-		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-		try (ObjectOutputStream out = new ObjectOutputStream(bytes))
-		{
-			out.writeObject(v);
-		}
-		return "B" + Base64.getEncoder().encodeToString(bytes.toByteArray());
+		StringBuilder sb = new StringBuilder();
+		encode(v, sb);
+		return sb.toString();
 	}
 
+	private static void encode(Object v, StringBuilder sb) throws IOException
+	{
+		if (v == null || v instanceof Boolean || v instanceof Integer || v instanceof Double)
+			sb.append(v);
+		else if (v instanceof Long || v instanceof Float || v instanceof Short || v instanceof Byte)
+			sb.append(v).append(v instanceof Long ? 'L' : v instanceof Float ? 'F' : v instanceof Short ? 'S' : 'B');
+		else if (v instanceof Character)
+			sb.append('\'').append(v).append('\'');
+		else if (v instanceof String)
+			sb.append('"').append(((String)v).replace("\\", "\\\\").replace("\"", "\\\"").replace("\n", "\\n").replace("\r", "\\r")).append('"');
+		else if (v instanceof Color)
+			sb.append(Color.class.getName()).append("(#").append(Integer.toHexString(((Color)v).getRGB())).append(')');
+		else if (v instanceof Collection)
+		{
+			sb.append(madeName(v.getClass(), ArrayList.class)).append('[');
+			String sep = "";
+			for (Object o : (Collection)v)
+			{
+				sb.append(sep);
+				encode(o, sb);
+				sep = ", ";
+			}
+			sb.append(']');
+		}
+		else if (v instanceof Map)
+		{
+			sb.append(madeName(v.getClass(), java.util.HashMap.class)).append('{');
+			String sep = "";
+			for (Object o : ((Map)v).entrySet())
+			{
+				sb.append(sep);
+				encode(((Map.Entry)o).getKey(), sb);
+				sb.append(": ");
+				encode(((Map.Entry)o).getValue(), sb);
+				sep = ", ";
+			}
+			sb.append('}');
+		}
+		else
+		{
+			sb.append(v.getClass().getName()).append('(');
+			String sep = "";
+			for (Field f : fields(v.getClass()))
+			{
+				try
+				{
+					f.setAccessible(true);
+					sb.append(sep).append(f.getName()).append('=');
+					encode(f.get(v), sb);
+					sep = ", ";
+				}
+				catch (ReflectiveOperationException | RuntimeException e)
+				{
+					throw new IOException("can't write " + v.getClass().getName() + "." + f.getName() + ": " + e);
+				}
+			}
+			sb.append(')');
+		}
+	}
+
+	/** the class name to make a collection again: its own if it is public with a no-arg constructor, else def */
+	private static String madeName(Class cls, Class def)
+	{
+		try
+		{
+			return Modifier.isPublic(cls.getModifiers()) && Modifier.isPublic(cls.getConstructor().getModifiers()) ? cls.getName() : def.getName();
+		}
+		catch (NoSuchMethodException e)
+		{
+			return def.getName();
+		}
+	}
+
+	/** reads a value written by encode; a number is given the field's type */
 	private static Object decode(String s, Class type)
 	{
-		if (s.startsWith("N"))
+		try
+		{
+			int[] pos = {0};
+			return coerce(parse(s.trim(), pos), type);
+		}
+		catch (ReflectiveOperationException | RuntimeException e)
+		{
+			System.out.println("AsciiDBFDataStorage: bad value " + s + ": " + e);
 			return null;
-		String t = s.substring(1);
-		if (s.startsWith("B"))
-		{
-			try (ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream(Base64.getDecoder().decode(t))))
-			{
-				return in.readObject();
-			}
-			catch (IOException | ClassNotFoundException e)
-			{
-				System.out.println("AsciiDBFDataStorage: bad value: " + e);
-				return null;
-			}
 		}
+	}
+
+	private static Object coerce(Object v, Class type)
+	{
+		if (!(v instanceof Number))
+			return v;
+		Number n = (Number)v;
 		if (type == int.class || type == Integer.class)
-			return Integer.valueOf(t);
+			return n.intValue();
 		if (type == long.class || type == Long.class)
-			return Long.valueOf(t);
+			return n.longValue();
 		if (type == double.class || type == Double.class)
-			return Double.valueOf(t);
+			return n.doubleValue();
 		if (type == float.class || type == Float.class)
-			return Float.valueOf(t);
-		if (type == boolean.class || type == Boolean.class)
-			return Boolean.valueOf(t);
+			return n.floatValue();
 		if (type == short.class || type == Short.class)
-			return Short.valueOf(t);
-		if (type == char.class || type == Character.class)
-			return t.charAt(0);
-		StringBuilder sb = new StringBuilder();
-		for (int i = 0; i < t.length(); i++)
+			return n.shortValue();
+		return type == byte.class || type == Byte.class ? (Object)n.byteValue() : v;
+	}
+
+	private static Object parse(String s, int[] pos) throws ReflectiveOperationException
+	{
+		char c = s.charAt(pos[0]);
+		if (c == '"')
 		{
-			char c = t.charAt(i);
-			if (c == '\\' && i + 1 < t.length())
+			StringBuilder sb = new StringBuilder();
+			for (pos[0]++; s.charAt(pos[0]) != '"'; pos[0]++)
 			{
-				char n = t.charAt(++i);
-				sb.append(n == 'n' ? '\n' : n == 'r' ? '\r' : n);
+				char ch = s.charAt(pos[0]);
+				if (ch == '\\')
+				{
+					ch = s.charAt(++pos[0]);
+					ch = ch == 'n' ? '\n' : ch == 'r' ? '\r' : ch;
+				}
+				sb.append(ch);
 			}
-			else
-				sb.append(c);
+			pos[0]++;
+			return sb.toString();
 		}
-		return sb.toString();
+		if (c == '\'')
+		{
+			pos[0] += 3;
+			return s.charAt(pos[0] - 2);
+		}
+		int start = pos[0];
+		while (pos[0] < s.length() && "[{(,:]}) ".indexOf(s.charAt(pos[0])) < 0)
+			pos[0]++;
+		String word = s.substring(start, pos[0]);
+		if (pos[0] >= s.length() || "[{(".indexOf(s.charAt(pos[0])) < 0)
+			return literal(word);
+		char open = s.charAt(pos[0]++);
+		Class cls = Class.forName(word);
+		if (open == '(' && cls == Color.class)
+		{
+			int end = s.indexOf(')', pos[0]);
+			Color color = new Color(Integer.parseUnsignedInt(s.substring(pos[0] + 1, end), 16), true);
+			pos[0] = end + 1;
+			return color;
+		}
+		Constructor ctor = cls.getDeclaredConstructor();
+		ctor.setAccessible(true);
+		Object obj = ctor.newInstance();
+		char close = open == '[' ? ']' : open == '{' ? '}' : ')';
+		while (s.charAt(pos[0]) != close)
+		{
+			if (open == '(')
+			{
+				int eq = s.indexOf('=', pos[0]);
+				Field f = field(cls, s.substring(pos[0], eq));
+				pos[0] = eq + 1;
+				f.setAccessible(true);
+				f.set(obj, coerce(parse(s, pos), f.getType()));
+			}
+			else if (open == '[')
+				((Collection)obj).add(parse(s, pos));
+			else
+			{
+				Object key = parse(s, pos);
+				pos[0] += 2;
+				((Map)obj).put(key, parse(s, pos));
+			}
+			if (s.charAt(pos[0]) == ',')
+				pos[0] += 2;
+		}
+		pos[0]++;
+		return obj;
+	}
+
+	private static Object literal(String w)
+	{
+		if (w.equals("null"))
+			return null;
+		if (w.equals("true") || w.equals("false"))
+			return Boolean.valueOf(w);
+		char last = w.charAt(w.length() - 1);
+		String n = w.substring(0, w.length() - 1);
+		if (last == 'L')
+			return Long.valueOf(n);
+		if (last == 'F')
+			return Float.valueOf(n);
+		if (last == 'S')
+			return Short.valueOf(n);
+		if (last == 'B')
+			return Byte.valueOf(n);
+		return w.matches("-?\\d+") ? (Object)Integer.valueOf(w) : Double.valueOf(w);
+	}
+
+	private static Field field(Class cls, String name) throws NoSuchFieldException
+	{
+		for (Field f : fields(cls))
+		{
+			if (f.getName().equals(name))
+				return f;
+		}
+		throw new NoSuchFieldException(name);
 	}
 }

@@ -49,12 +49,6 @@ public class DataObject extends NamedType implements DataStruct, Modifiable, Com
 			_modifiableListeners.add(l);
 	}
 
-	public void removeModifiableListener(ModifiableListener l)
-	{
-		if (_modifiableListeners != null)
-			_modifiableListeners.remove(l);
-	}
-
 	public void setIgnoreModifiedEvents(boolean ignore)
 	{
 		_ignoreModifiedEvents = ignore;

@@ -44,11 +44,6 @@ public class Node extends NamedType
 		return _streamIndex;
 	}
 
-	public void setStreamIndex(int streamIndex)
-	{
-		_streamIndex = streamIndex;
-	}
-
 	public String getStreamName()
 	{
 		return _streamName;

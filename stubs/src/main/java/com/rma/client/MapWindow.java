@@ -42,6 +42,9 @@ public class MapWindow extends MapSchematic implements MapMouseHandler
 	private final MouseInputListener _selectTool = new SelectTool();
 	private MouseInputListener _tool;
 	private JToggleButton _selectButton;
+	/** the last left click and what it picked: a right click there opens the popup of that object */
+	private LocalPt _lastClick;
+	private Object[] _lastHit;
 
 	public MapWindow(String title)
 	{
@@ -222,7 +225,8 @@ public class MapWindow extends MapSchematic implements MapMouseHandler
 	/** a right-click: the popup of the handler of the object there */
 	public boolean objectPopup(LocalPt lp)
 	{
-		Object[] hit = pick(lp);
+		boolean atLastClick = _lastClick != null && Math.abs(_lastClick.x - lp.x) <= 5 && Math.abs(_lastClick.y - lp.y) <= 5;
+		Object[] hit = atLastClick && _lastHit != null ? _lastHit : pick(lp);
 		if (hit == null)
 			return false;
 		select(hit);
@@ -274,6 +278,8 @@ public class MapWindow extends MapSchematic implements MapMouseHandler
 				return;
 			LocalPt lp = new LocalPt(e.getX(), e.getY());
 			Object[] hit = pick(lp);
+			_lastClick = lp;
+			_lastHit = hit;
 			select(hit);
 			if (hit != null && e.getClickCount() == 2)
 			{

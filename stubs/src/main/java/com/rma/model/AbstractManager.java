@@ -56,13 +56,6 @@ public abstract class AbstractManager implements Manager, Modifiable
 		_file = file;
 	}
 
-	public Identifier getIdentifier()
-	{
-		if (_identifier == null && _file != null)
-			_identifier = new Identifier(_file.getAbsolutePath());
-		return _identifier;
-	}
-
 	public void setIdentifier(Identifier identifier)
 	{
 		_identifier = identifier;

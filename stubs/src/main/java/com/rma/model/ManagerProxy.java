@@ -63,11 +63,6 @@ public class ManagerProxy
 		return _name;
 	}
 
-	public String getManagerClassName()
-	{
-		return _className;
-	}
-
 	public String getPath()
 	{
 		return _path;

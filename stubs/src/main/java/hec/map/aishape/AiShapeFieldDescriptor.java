@@ -16,26 +16,6 @@ public class AiShapeFieldDescriptor
 		_decimals = decimals;
 	}
 
-	public String getName()
-	{
-		return _name;
-	}
-
-	public char getType()
-	{
-		return _type;
-	}
-
-	public int getLength()
-	{
-		return _length;
-	}
-
-	public int getDecimals()
-	{
-		return _decimals;
-	}
-
 	@Override
 	public String toString()
 	{

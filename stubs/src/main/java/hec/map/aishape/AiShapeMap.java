@@ -5,7 +5,7 @@ package hec.map.aishape;
 import com.linuxense.javadbf.DBFReader;
 
 import hec.map.MapIdentifier;
-import hec.map.MapObjectInterface2;
+import hec.map.MapObjectInterface;
 import hec.map.WorldLine;
 import hec.map.WorldPt;
 import hec.map.WorldRect;
@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Vector;
 
-public class AiShapeMap implements ShapeSource, MapObjectInterface2
+public class AiShapeMap implements ShapeSource, MapObjectInterface
 {
 	private String _path;
 	private int _type;
@@ -45,16 +45,6 @@ public class AiShapeMap implements ShapeSource, MapObjectInterface2
 		return id;
 	}
 
-	public void setMapIdentifier(MapIdentifier id)
-	{
-		_path = id.getPath();
-	}
-
-	public void setExtent(WorldRect extent)
-	{
-		_extent = extent;
-	}
-
 	/** the bounds of all the shapes */
 	public WorldRect getExtent()
 	{
@@ -67,13 +57,6 @@ public class AiShapeMap implements ShapeSource, MapObjectInterface2
 			}
 		}
 		return _extent == null ? new WorldRect() : _extent;
-	}
-
-	public void unload()
-	{
-		_loaded = false;
-		_shapes = new ArrayList<AiShapeObject>();
-		_extent = null;
 	}
 
 	public String getName()
@@ -112,7 +95,6 @@ public class AiShapeMap implements ShapeSource, MapObjectInterface2
 			}
 			catch (IOException e)
 			{
-				_loaded = true;
 				System.out.println("AiShapeMap: can't load " + _path + ": " + e);
 			}
 		}

@@ -16,16 +16,6 @@ public class Field
 		_recordNumber = recordNumber;
 	}
 
-	public Object getValue()
-	{
-		return _value;
-	}
-
-	public AiShapeFieldDescriptor getDescriptor()
-	{
-		return _descriptor;
-	}
-
 	@Override
 	public String toString()
 	{

@@ -25,11 +25,6 @@ public class ShapeImport
 		_type = type;
 	}
 
-	public String getType()
-	{
-		return _type;
-	}
-
 	public AiShapeObject getShape()
 	{
 		return _shape;

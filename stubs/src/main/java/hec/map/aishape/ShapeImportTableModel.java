@@ -38,11 +38,6 @@ public class ShapeImportTableModel extends AbstractTableModel
 		fireTableDataChanged();
 	}
 
-	public ShapeSource getShapeSource()
-	{
-		return _shapeSource;
-	}
-
 	public void setNameFieldIndex(int index)
 	{
 		_nameFieldIndex = index;

@@ -10,7 +10,6 @@ public class LoginCallbackNotification
 {
 	private final String _userId;
 	private final ClientCallbackService _service;
-	private String _lastMessage;
 
 	public LoginCallbackNotification(String userId, ClientCallbackService service)
 	{
@@ -25,13 +24,6 @@ public class LoginCallbackNotification
 
 	public void notification(String message)
 	{
-		_lastMessage = message;
 		Logger.getLogger(LoginCallbackNotification.class.getName()).info("Login server, user " + _userId + ": " + message);
-	}
-
-	/** the last notice, null before any */
-	public String getLastMessage()
-	{
-		return _lastMessage;
 	}
 }

@@ -48,7 +48,7 @@ public abstract class AbstractComputationPointReport extends JFrame
 		bar.add(help);
 		setJMenuBar(bar);
 		setSize(600, 400);
-		setLocationByPlatform(true);
+		setLocationRelativeTo(com.rma.client.Browser.getBrowserFrame());
 	}
 
 	protected void buildControls()

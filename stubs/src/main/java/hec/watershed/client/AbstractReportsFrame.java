@@ -39,7 +39,7 @@ public abstract class AbstractReportsFrame extends JFrame
 		bar.add(help);
 		setJMenuBar(bar);
 		setSize(600, 400);
-		setLocationByPlatform(true);
+		setLocationRelativeTo(com.rma.client.Browser.getBrowserFrame());
 	}
 
 	/** lists the elements of the configuration */

@@ -302,6 +302,12 @@ public abstract class AbstractStudyGlyph extends StudySystemGlyph implements Map
 		return worldDist / (_mapPanel.scale().x2e(1) - _mapPanel.scale().x2e(0));
 	}
 
+	/** the last-drawn object of the class drawn at lp (no cycling through overlapping objects) */
+	public Object findDrawnObject(Class c, LocalPt lp)
+	{
+		return findDrawn(c, _mapPanel.scale().lp2wp(lp), 2);
+	}
+
 	/** the last-drawn object of the class whose drawn shape is within tolPix pixels of wp */
 	private Object findDrawn(Class c, WorldPt wp, double tolPix)
 	{
@@ -549,7 +555,7 @@ public abstract class AbstractStudyGlyph extends StudySystemGlyph implements Map
 		for (Object o : objects("hec.watershed.model.ComputationPoint"))
 		{
 			ComputationPoint cp = (ComputationPoint)o;
-			WorldPt wp = cp.getReferencePt();
+			WorldPt wp = compPtLocation(cp);
 			if (wp == null || !isCompPtShown(cp))
 				continue;
 			int w = cpd == null ? 8 : cpd.getCompPtWidth();
@@ -565,6 +571,13 @@ public abstract class AbstractStudyGlyph extends StudySystemGlyph implements Map
 			_drawn.put(cp, e.getBounds());
 		}
 		g.dispose();
+	}
+
+	/** where a computation point stands: at its station on its stream if it snaps to the stream, else at its reference point */
+	protected WorldPt compPtLocation(ComputationPoint cp)
+	{
+		StreamElement se = cp.getSnapToStream() && _alignment != null ? _alignment.findReach(cp.getStreamId()) : null;
+		return se != null ? se.getLocationByStation(cp.getStreamStation()) : cp.getReferencePt();
 	}
 
 	private void drawReservoir(Graphics2D g, MapScale ms, Reservoir res, ResDrawPropData rd)

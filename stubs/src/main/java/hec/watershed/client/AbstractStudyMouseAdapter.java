@@ -132,9 +132,7 @@ public abstract class AbstractStudyMouseAdapter extends MouseInputAdapter
 		_dragged = null;
 		if (getDragClass() == null || !SwingUtilities.isLeftMouseButton(e) || glyph() == null || !_pts.isEmpty())
 			return;
-		Object[] hit = _mapWindow.pick(new LocalPt(e.getX(), e.getY()));
-		if (hit != null && getDragClass().isInstance(hit[1]))
-			_dragged = (NamedType)hit[1];
+		_dragged = (NamedType)glyph().findDrawnObject(getDragClass(), new LocalPt(e.getX(), e.getY()));
 	}
 
 	@Override

@@ -21,19 +21,9 @@ public class ChannelMod extends Project
 		return "Channel Modification";
 	}
 
-	public int getStartStreamElementIndex()
-	{
-		return _startStreamElementIndex;
-	}
-
 	public void setStartStreamElementIndex(int index)
 	{
 		_startStreamElementIndex = index;
-	}
-
-	public int getEndStreamElementIndex()
-	{
-		return _endStreamElementIndex;
 	}
 
 	public void setEndStreamElementIndex(int index)

@@ -30,7 +30,7 @@ public class Condition extends DataObject
 
 	public void addProject(Project project, String notes)
 	{
-		String ref = StudyElements.ref(project);
+		String ref = ComputationPoint.ref(project);
 		if (!_projectRefs.contains(ref))
 			_projectRefs.add(ref);
 		_notes.put(ref, notes);
@@ -39,35 +39,30 @@ public class Condition extends DataObject
 
 	public void removeProject(Project project)
 	{
-		if (_projectRefs.remove(StudyElements.ref(project)))
+		if (_projectRefs.remove(ComputationPoint.ref(project)))
 			setModified(true);
 	}
 
 	public boolean hasProject(Project project)
 	{
-		return project != null && _projectRefs.contains(StudyElements.ref(project));
-	}
-
-	public String getNotes(Project project)
-	{
-		return _notes.get(StudyElements.ref(project));
+		return project != null && _projectRefs.contains(ComputationPoint.ref(project));
 	}
 
 	/** the notes on an element (a project or an impact area) in this configuration */
 	public String getElementNotes(DataObject obj)
 	{
-		return _notes.get(StudyElements.ref(obj));
+		return _notes.get(ComputationPoint.ref(obj));
 	}
 
 	public void setElementNotes(DataObject obj, String notes)
 	{
-		_notes.put(StudyElements.ref(obj), notes);
+		_notes.put(ComputationPoint.ref(obj), notes);
 		setModified(true);
 	}
 
 	public List getProjects()
 	{
-		return StudyElements.resolve(this, _projectRefs);
+		return ComputationPoint.resolve(this, _projectRefs);
 	}
 
 	/** the projects of one type (Project.getType()) */

@@ -29,7 +29,7 @@ public class Diversion extends Project
 	/** which: UPSTREAM (the intake) or DOWNSTREAM (the outlet); a node on no stream yet goes on the nearest */
 	public void addNode(Node node, int which)
 	{
-		StudyElements.snap(this, node, _streamAlignment);
+		ComputationPoint.snap(this, node, _streamAlignment);
 		if (which == UPSTREAM)
 			_upstreamNode = node;
 		else
@@ -66,19 +66,9 @@ public class Diversion extends Project
 		_reservoirId = id;
 	}
 
-	public double getReservoirOffset()
-	{
-		return _reservoirOffset;
-	}
-
 	public void setReservoirOffset(double offset)
 	{
 		_reservoirOffset = offset;
-	}
-
-	public int getInflowType()
-	{
-		return _inflowType;
 	}
 
 	public void setInflowType(int type)

@@ -52,8 +52,8 @@ public class ImpactArea extends DataObject implements StudyRegion
 	public void setStreamId(int streamId)
 	{
 		_streamId = streamId;
-		if (StudyElements.alignment(this, null) != null && StudyElements.alignment(this, null).findReach(streamId) != null)
-			_streamName = StudyElements.alignment(this, null).findReach(streamId).getName();
+		if (ComputationPoint.alignment(this, null) != null && ComputationPoint.alignment(this, null).findReach(streamId) != null)
+			_streamName = ComputationPoint.alignment(this, null).findReach(streamId).getName();
 	}
 
 	public String getStreamName()
@@ -154,6 +154,6 @@ public class ImpactArea extends DataObject implements StudyRegion
 	/** links the area to the computation point at its index station */
 	public ComputationPoint updateComputationPoint()
 	{
-		return StudyElements.linkComputationPoint(this, StudyElements.alignment(this, null), _streamId, _indexStation);
+		return ComputationPoint.linkComputationPoint(this, ComputationPoint.alignment(this, null), _streamId, _indexStation);
 	}
 }

@@ -23,11 +23,6 @@ public class Levee extends Project
 		return "Levee";
 	}
 
-	public boolean getFollowsStream()
-	{
-		return _followsStream;
-	}
-
 	public void setFollowsStream(boolean follows)
 	{
 		_followsStream = follows;
@@ -47,11 +42,6 @@ public class Levee extends Project
 			_streamId = _segments.get(0).streamId;
 			_streamName = _segments.get(0).streamName;
 		}
-	}
-
-	public int getAveOffset()
-	{
-		return _aveOffset;
 	}
 
 	public void setAveOffset(int offset)

@@ -34,11 +34,6 @@ public class OtherProject extends Project
 		return _iconPosition;
 	}
 
-	public void setIconPosition(int position)
-	{
-		_iconPosition = position;
-	}
-
 	/** the station of the stream nearest the point */
 	protected double getComputationStation()
 	{

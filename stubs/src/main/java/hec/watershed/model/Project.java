@@ -71,12 +71,12 @@ public abstract class Project extends DataObject
 
 	public StreamAlignmentIfc getStreamAlignment()
 	{
-		return StudyElements.alignment(this, _streamAlignment);
+		return ComputationPoint.alignment(this, _streamAlignment);
 	}
 
 	/** links the project to the computation point at its station */
 	public ComputationPoint updateComputationPoint()
 	{
-		return StudyElements.linkComputationPoint(this, getStreamAlignment(), _streamId, getComputationStation());
+		return ComputationPoint.linkComputationPoint(this, getStreamAlignment(), _streamId, getComputationStation());
 	}
 }

@@ -65,12 +65,7 @@ public class Reservoir extends Project implements StudyRegion
 	{
 		_nodes = nodes;
 		for (Node n : nodes)
-			StudyElements.snap(this, n, _streamAlignment);
-	}
-
-	public double getInitialStorage()
-	{
-		return _initialStorage;
+			ComputationPoint.snap(this, n, _streamAlignment);
 	}
 
 	public void setInitialStorage(double s0)

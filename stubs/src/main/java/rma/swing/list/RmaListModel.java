@@ -45,23 +45,33 @@ public class RmaListModel<E> extends AbstractListModel<E> implements MutableComb
 		}
 	}
 
-	private void changed()
+	/** after items were added at the end: sorts and tells the listeners */
+	private void added(int oldSize)
 	{
 		sort();
-		fireContentsChanged(this, -1, -1);
+		if (_items.size() > oldSize)
+		{
+			fireIntervalAdded(this, oldSize, _items.size() - 1);
+			fireContentsChanged(this, 0, _items.size() - 1);
+		}
 	}
 
 	public void addAll(Collection<? extends E> items)
 	{
+		int n = _items.size();
 		_items.addAll(items);
-		changed();
+		added(n);
 	}
 
 	public void clear()
 	{
+		int n = _items.size();
 		_items.clear();
 		_selected = null;
-		changed();
+		if (n > 0)
+		{
+			fireIntervalRemoved(this, 0, n - 1);
+		}
 	}
 
 	public int size()
@@ -114,28 +124,37 @@ public class RmaListModel<E> extends AbstractListModel<E> implements MutableComb
 	@Override
 	public void addElement(E item)
 	{
+		int n = _items.size();
 		_items.add(item);
-		changed();
+		added(n);
 	}
 
 	@Override
 	public void removeElement(Object item)
 	{
-		if (_items.remove(item))
+		int i = _items.indexOf(item);
+		if (i >= 0)
 		{
+			_items.remove(i);
 			if (item == _selected)
 			{
 				_selected = null;
 			}
-			changed();
+			fireIntervalRemoved(this, i, i);
 		}
 	}
 
+	/** a sorted model puts the item in its sorted place */
 	@Override
 	public void insertElementAt(E item, int index)
 	{
+		if (_sorted)
+		{
+			addElement(item);
+			return;
+		}
 		_items.add(index, item);
-		changed();
+		fireIntervalAdded(this, index, index);
 	}
 
 	@Override
