@@ -106,6 +106,18 @@ class ProjectLocationsOptionsPageTest
 	}
 
 	@Test
+	void missingDirectoryIsCreatedWhenAsked() throws Exception
+	{
+		File dir = _tmp.resolve("missing").toFile();
+		Gui.click(_page, "Add Location ...");
+		Gui.click(fill("Add Project Location", "M", dir.getPath()), "OK");
+		assertTrue(Gui.answer("Warning", JOptionPane.YES_OPTION).contains("Do you want to create it now?"));
+		Gui.sync();
+		assertTrue(dir.isDirectory());
+		assertEquals(2, _page._locationTable.getRowCount());
+	}
+
+	@Test
 	void doubleClickEditsAndRemoveDeletes() throws Exception
 	{
 		Gui.now(() -> _page._locationTable.setRowSelectionInterval(0, 0));

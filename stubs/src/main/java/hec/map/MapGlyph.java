@@ -11,7 +11,6 @@ public class MapGlyph
 	protected MapPanel _mapPanel;
 	protected MapObjectInterface _map;
 	protected NamedType _selected;
-	private boolean _shown = true;
 
 	public MapGlyph()
 	{
@@ -51,12 +50,7 @@ public class MapGlyph
 
 	public boolean isShown()
 	{
-		return _shown;
-	}
-
-	public void setShown(boolean shown)
-	{
-		_shown = shown;
+		return true;
 	}
 
 	public void draw(Graphics g, MapScale ms)

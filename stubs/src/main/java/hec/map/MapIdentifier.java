@@ -44,19 +44,9 @@ public class MapIdentifier implements Serializable
 		_path = path;
 	}
 
-	public boolean isManager()
-	{
-		return _isManager;
-	}
-
 	public void setIsManager(boolean isManager)
 	{
 		_isManager = isManager;
-	}
-
-	public boolean isMapShown()
-	{
-		return _shown;
 	}
 
 	public void setMapShown(boolean shown)

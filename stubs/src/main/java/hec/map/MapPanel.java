@@ -127,6 +127,17 @@ public class MapPanel extends JPanel
 		repaint();
 	}
 
+	/** makes wp seen: if it is outside the view, the view moves to centre on it */
+	public void showPoint(WorldPt wp)
+	{
+		LocalPt lp = _scale.wp2lp(wp);
+		if (getVisibleRect().contains(lp.x, lp.y))
+			return;
+		_scale.setCenter(wp);
+		_fullExtent = false;
+		repaint();
+	}
+
 	public void zoomToExtents()
 	{
 		_fullExtent = true;

@@ -47,16 +47,11 @@ public class MapScale
 		_n0 = c.n + lp.y * _scale;
 	}
 
-	/** moves the view by dx, dy pixels */
-	public void pan(int dx, int dy)
+	/** moves the view so that wp is in its centre */
+	public void setCenter(WorldPt wp)
 	{
-		_e0 -= dx * _scale;
-		_n0 += dy * _scale;
-	}
-
-	public double getScale()
-	{
-		return _scale;
+		_e0 = wp.e - _scale * _width / 2.;
+		_n0 = wp.n + _scale * _height / 2.;
 	}
 
 	public int e2x(double e)

@@ -48,18 +48,6 @@ public class WorldRegion implements Serializable, Cloneable
 		return new WorldPt(e / pts.size(), n / pts.size());
 	}
 
-	public int[][] toLocal(MapScale ms)
-	{
-		int[][] xy = new int[2][pts.size()];
-		for (int i = 0; i < pts.size(); i++)
-		{
-			WorldPt p = (WorldPt)pts.get(i);
-			xy[0][i] = ms.e2x(p.e);
-			xy[1][i] = ms.n2y(p.n);
-		}
-		return xy;
-	}
-
 	@Override
 	public Object clone()
 	{

@@ -19,6 +19,7 @@ public class ButtonCmdPanel extends JPanel
 
 	private final List<ButtonCmdPanelListener> _listeners = new ArrayList<>();
 	private JButton _applyButton;
+	private JButton _okButton;
 	private boolean _applyAlwaysOn;
 
 	public ButtonCmdPanel(int buttons)
@@ -26,7 +27,7 @@ public class ButtonCmdPanel extends JPanel
 		super(new FlowLayout(FlowLayout.RIGHT));
 		if ((buttons & OK_BUTTON) != 0)
 		{
-			addButton("OK", 'O', OK_BUTTON);
+			_okButton = addButton("OK", 'O', OK_BUTTON);
 		}
 		if ((buttons & CANCEL_BUTTON) != 0)
 		{
@@ -50,6 +51,17 @@ public class ButtonCmdPanel extends JPanel
 		b.addActionListener(e -> fire(id, text));
 		add(b);
 		return b;
+	}
+
+	/** the OK button becomes the default button (Enter) of the window showing the panel */
+	@Override
+	public void addNotify()
+	{
+		super.addNotify();
+		if (_okButton != null && getRootPane() != null && getRootPane().getDefaultButton() == null)
+		{
+			getRootPane().setDefaultButton(_okButton);
+		}
 	}
 
 	public void fire(int id, String command)

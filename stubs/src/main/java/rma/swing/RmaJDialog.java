@@ -55,7 +55,7 @@ public class RmaJDialog extends JDialog
 		setModified(false);
 	}
 
-	/** the size the dialog takes when packed smaller */
+	/** the smallest size the dialog takes (its preferred size is at least this) */
 	public void setDefaultSize(int width, int height)
 	{
 		_defaultSize = new Dimension(width, height);
@@ -63,13 +63,14 @@ public class RmaJDialog extends JDialog
 	}
 
 	@Override
-	public void pack()
+	public Dimension getPreferredSize()
 	{
-		super.pack();
+		Dimension d = super.getPreferredSize();
 		if (_defaultSize != null)
 		{
-			setSize(Math.max(getWidth(), _defaultSize.width), Math.max(getHeight(), _defaultSize.height));
+			d = new Dimension(Math.max(d.width, _defaultSize.width), Math.max(d.height, _defaultSize.height));
 		}
+		return d;
 	}
 
 	/** centres the dialog over its owner */

@@ -165,12 +165,6 @@ public class MapWindow extends MapSchematic implements MapMouseHandler
 		return _tool;
 	}
 
-	/** back to the select tool */
-	public void selectTool()
-	{
-		setMapTool(_selectTool);
-	}
-
 	public void addMapMouseHandler(Class c, MapMouseHandler h)
 	{
 		_handlers.put(c, h);

@@ -113,10 +113,13 @@ public abstract class AbstractComputationPointReport extends JFrame
 		return sb.toString();
 	}
 
-	/** selects the points of the selected rows on the map: the first alone, then the others added */
+	/** selects the points of the selected rows on the map (the first alone, then the others added) and brings the first into view */
 	protected void rowsSelected()
 	{
 		int[] rows = cpTable.getSelectedRows();
+		com.rma.client.MapSchematic map = com.rma.client.Browser.getBrowserFrame().getActiveMapWindow();
+		if (rows.length > 0 && map != null && _rows.get(cpTable.convertRowIndexToModel(rows[0])).getReferencePt() != null)
+			map.getMapPanel().showPoint(_rows.get(cpTable.convertRowIndexToModel(rows[0])).getReferencePt());
 		for (int i = 0; i < rows.length; i++)
 		{
 			ComputationPoint cp = _rows.get(cpTable.convertRowIndexToModel(rows[i]));

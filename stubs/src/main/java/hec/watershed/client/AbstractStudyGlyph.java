@@ -33,6 +33,7 @@ import hec.watershed.model.OtherProject;
 import hec.watershed.model.Project;
 import hec.watershed.model.Reservoir;
 import hec.watershed.model.StoragePool;
+import hec.watershed.model.StreamSegmentIdentifier;
 import hec.watershed.model.StudyIfc;
 
 import java.awt.BasicStroke;
@@ -43,8 +44,6 @@ import java.awt.Graphics2D;
 import java.awt.Polygon;
 import java.awt.Rectangle;
 import java.awt.Shape;
-import java.awt.geom.AffineTransform;
-import java.awt.geom.Line2D;
 import java.awt.geom.Path2D;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -244,7 +243,7 @@ public abstract class AbstractStudyGlyph extends StudySystemGlyph implements Map
 		}
 		double s1 = se.getStationByLocation(wa), s2 = se.getStationByLocation(wb);
 		List segs = new ArrayList();
-		segs.add(new hec.watershed.model.StreamSegmentIdentifier(se.getName(), se.getIndex(), Math.min(s1, s2), Math.max(s1, s2)));
+		segs.add(new StreamSegmentIdentifier(se.getName(), se.getIndex(), Math.min(s1, s2), Math.max(s1, s2)));
 		int bank = se.getLine().getNearestLocationSigned(wa, new WorldPt()) < 0 ? 1 : -1;
 		Levee lev = (Levee)call(getMap(), "addLevee", new Class[] {List.class, int.class, int.class, String.class, String.class},
 			segs, bank, 0, nd[0], nd[1]);
@@ -480,9 +479,7 @@ public abstract class AbstractStudyGlyph extends StudySystemGlyph implements Map
 		ResDrawPropData rd = getResDrawPropData();
 		for (Object o : projects("hec.watershed.model.StoragePool", c))
 		{
-			if (o instanceof Reservoir)
-				continue;
-			Polygon p = polygon((WorldRegion)call(o, "getRegion"), ms);
+			Polygon p = polygon(((StoragePool)o).getRegion(), ms);
 			g.setColor(rd != null ? rd.getReachFillColor() : Color.cyan);
 			g.fillPolygon(p);
 			g.setColor(isSelected(o) ? Color.red : rd != null ? rd.getReachOutlineColor() : Color.blue);
@@ -583,10 +580,10 @@ public abstract class AbstractStudyGlyph extends StudySystemGlyph implements Map
 	private void drawReservoir(Graphics2D g, MapScale ms, Reservoir res, ResDrawPropData rd)
 	{
 		Path2D.Double all = new Path2D.Double();
-		Object region = call(res, "getRegion");
-		if (region instanceof WorldRegion && (rd == null || rd.isDrawRPolygon()) && ((WorldRegion)region).pts.size() > 2)
+		WorldRegion region = res.getRegion();
+		if (region != null && (rd == null || rd.isDrawRPolygon()) && region.pts.size() > 2)
 		{
-			Polygon p = polygon((WorldRegion)region, ms);
+			Polygon p = polygon(region, ms);
 			g.setColor(rd == null ? Color.cyan : rd.getReachFillColor());
 			g.fillPolygon(p);
 			g.setColor(rd == null ? Color.blue : rd.getReachOutlineColor());
@@ -636,20 +633,18 @@ public abstract class AbstractStudyGlyph extends StudySystemGlyph implements Map
 	/** the line of a levee: its own, else the stream segments it follows */
 	private WorldLine leveeLine(Levee lev)
 	{
-		Object l = call(lev, "getLine");
-		if (l instanceof WorldLine && ((WorldLine)l).pts.size() > 1)
-			return (WorldLine)l;
+		if (lev.getLine() != null && lev.getLine().pts.size() > 1)
+			return lev.getLine();
 		List segs = lev.getStreamSegmentList();
 		StreamAlignmentGlyph sag = getStreamAlignmentGlyph();
 		WorldLine out = new WorldLine();
 		for (int i = 0; segs != null && sag != null && i < segs.size(); i++)
 		{
-			Object sid = segs.get(i);
-			StreamElement se = sag.findReach((String)field(sid, "streamName"));
-			double[] st = doubles(sid);
-			if (se == null || st.length < 2)
+			StreamSegmentIdentifier sid = (StreamSegmentIdentifier)segs.get(i);
+			StreamElement se = sag.findReach(sid.streamName);
+			if (se == null)
 				continue;
-			WorldLine part = se.getLineSegment(se.getCoordByStation(st[0]), se.getCoordByStation(st[1]));
+			WorldLine part = se.getLineSegment(se.getCoordByStation(sid.startStation), se.getCoordByStation(sid.endStation));
 			if (part != null)
 				out.pts.addAll(part.pts);
 		}
@@ -728,7 +723,7 @@ public abstract class AbstractStudyGlyph extends StudySystemGlyph implements Map
 		g.dispose();
 	}
 
-	// ---- reflection helpers for members only some element types have
+	// ---- reflection: the study map object's own members (its class is the application's)
 	protected static Object call(Object o, String method)
 	{
 		return call(o, method, new Class[0]);
@@ -744,36 +739,5 @@ public abstract class AbstractStudyGlyph extends StudySystemGlyph implements Map
 		{
 			return null;
 		}
-	}
-
-	private static Object field(Object o, String name)
-	{
-		try
-		{
-			return o.getClass().getField(name).get(o);
-		}
-		catch (ReflectiveOperationException e)
-		{
-			return null;
-		}
-	}
-
-	/** the public double fields of o, in declaration order */
-	private static double[] doubles(Object o)
-	{
-		List<Double> l = new ArrayList<>();
-		for (java.lang.reflect.Field f : o.getClass().getFields())
-			if (f.getType() == double.class)
-				try
-				{
-					l.add(f.getDouble(o));
-				}
-				catch (IllegalAccessException e)
-				{
-				}
-		double[] d = new double[l.size()];
-		for (int i = 0; i < d.length; i++)
-			d[i] = l.get(i);
-		return d;
 	}
 }

@@ -3,16 +3,9 @@ package hec.watershed.client;
 
 import com.rma.client.MapWindow;
 
-import hec.lang.NamedType;
 import hec.map.LocalPt;
-import hec.map.WorldPt;
-import hec.model.Node;
-import hec.model.StreamElement;
-import hec.watershed.model.ComputationPoint;
-import hec.watershed.model.OtherProject;
 
 import java.util.List;
-import java.util.Vector;
 
 public class StudyLeveeMouseAdapter extends AbstractStudyMouseAdapter
 {
