@@ -147,7 +147,7 @@ class HecBrowserFrameTest
 	@Test
 	void actionsNeedingAProjectAreEnabledWhileOneIsOpen() throws Exception
 	{
-		Path prj = Files.writeString(_dir.resolve("muddy.prj"), "name=Muddy Creek\nclass=com.rma.model.Project\n");
+		Path prj = Files.writeString(_dir.resolve("muddy.prj"), "name=Muddy Creek\nclass=hec2.watershed.model.StudyProject\n");
 		Gui.now(() -> Project.openProject(prj.toString()));
 		assertEquals("HEC2 - Muddy Creek", _frame.getTitle());
 		assertTrue(item("Actions", "Computation Point Layers...").isEnabled());
@@ -184,6 +184,7 @@ class HecBrowserFrameTest
 	@Test
 	void userIdInfoShowsTheIdsAndKeepsItsPlace() throws Exception
 	{
+		UserId.buildUserId(true);
 		UserId.setUserId("jdoe", null, "ResSim");
 		Gui.now(() -> item("System", "UserId Info").doClick());
 		UserIdInfoDialog dlg = showing(UserIdInfoDialog.class);
