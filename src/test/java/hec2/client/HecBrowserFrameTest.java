@@ -239,6 +239,15 @@ class HecBrowserFrameTest
 	}
 
 	@Test
+	void dssVueThatFailsToStartFallsBackOnTheHostViewer() throws Exception
+	{
+		hec2.util.FindHecAppTest.writeInstallInfo(_dir, "HEC-DSSVue", "3.2.3", _dir.resolve("gone").toString());
+		System.setProperty("InstallInfo.directory", _dir.toString());
+		Gui.now(() -> _frame.dssvueAction("/data/flows.dss"));
+		assertEquals("HEC-DssVue - flows.dss", showing(ListSelection.class).getTitle());
+	}
+
+	@Test
 	void useEmbeddedDssVueOpensTheEmbeddedViewerAtOnce() throws Exception
 	{
 		Path args = fakeDssVue();

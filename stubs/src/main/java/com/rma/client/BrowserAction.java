@@ -97,11 +97,11 @@ public class BrowserAction extends AbstractAction
 			&& (!_needsMapWindow || frame != null && frame.getActiveMapWindow() != null));
 	}
 
-	/** keeps the enabled state up to date as projects open and close */
+	/** keeps the enabled state up to date as projects and map windows open and close */
 	private void watchNeeds()
 	{
 		updateEnabled();
-		if (_needsListener == null)
+		if (_needsListener == null && (_needsProject || _needsMapWindow))
 		{
 			_needsListener = new ProjectAdapter()
 			{
