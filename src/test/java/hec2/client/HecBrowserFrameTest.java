@@ -62,7 +62,7 @@ class HecBrowserFrameTest
 		{
 			for (Window w : Window.getWindows())
 			{
-				if (w != _frame)
+				if (w != _frame && w.isVisible())
 				{
 					w.setVisible(false);
 				}
@@ -204,6 +204,7 @@ class HecBrowserFrameTest
 			Thread.sleep(50);
 		}
 		assertEquals(place, again.getBounds());
+		Gui.now(() -> again.setVisible(false));
 		_frame.getPreferences().getNode("User Id Information").removeNode();
 	}
 
