@@ -29,4 +29,10 @@ class BrowserProjectLoadedListener
     {
         EventQueue.invokeLater(new CompPtLayerMenuRefreshRunnable(this));
     }
+
+    /** the next project's layers fill the menu afresh, its default layer ticked */
+    public void projectClosed(com.rma.event.ProjectEvent projectClosedEvent)
+    {
+        frame.getCompPtLayerMenu().removeAll();
+    }
 }

@@ -84,4 +84,35 @@ class CompPtLayerMenuTest
 		AbstractStudyGlyph glyph = (AbstractStudyGlyph)f[0].getActiveMapWindow().getMapPanel().findGlyphOfClass(AbstractStudyGlyph.class.getName());
 		assertTrue(glyph.isComputationLayerOn((ComputationPointLayer)upper.getObject()));
 	}
+
+	@Test
+	void reopeningAProjectTicksItsDefaultLayerAndShowsItAgain() throws Exception
+	{
+		new Browser(null);
+		HecBrowserFrame[] f = new HecBrowserFrame[1];
+		Gui.now(() ->
+		{
+			f[0] = new HecBrowserFrame();
+			f[0].setVisible(true);
+		});
+		for (int i = 0; i < 2; i++)
+		{
+			Gui.now(() ->
+			{
+				try
+				{
+					ExampleProject.open(_dir);
+				}
+				catch (Exception e)
+				{
+					throw new RuntimeException(e);
+				}
+			});
+			Gui.sync();
+		}
+		RmaJObjectCheckBoxMenuItem all = (RmaJObjectCheckBoxMenuItem)f[0].getCompPtLayerMenu().getItem(0);
+		assertTrue(all.isSelected());
+		AbstractStudyGlyph glyph = (AbstractStudyGlyph)f[0].getActiveMapWindow().getMapPanel().findGlyphOfClass(AbstractStudyGlyph.class.getName());
+		assertTrue(glyph.isComputationLayerOn((ComputationPointLayer)all.getObject()));
+	}
 }

@@ -248,7 +248,7 @@ public class RmaJTable extends JTable
 				fireEditingStopped();
 				_button.doClick();
 			});
-			return _button;
+			return new JButton(_button.getText()); // not _button: the table passes the mouse click on to the editor
 		}
 
 		@Override

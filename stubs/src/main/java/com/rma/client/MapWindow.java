@@ -234,7 +234,7 @@ public class MapWindow extends MapSchematic implements MapMouseHandler
 	private boolean streamPopup(hec.model.StreamElement se, LocalPt lp)
 	{
 		javax.swing.JPopupMenu menu = new javax.swing.JPopupMenu(se.getName());
-		menu.add("Rename " + se.getName() + "...").addActionListener(e -> _mapPanel.getStreamElementRenameHandler().renameStreamElement(se));
+		menu.add("Rename " + se.getName() + "...").addActionListener(e -> { _mapPanel.getStreamElementRenameHandler().renameStreamElement(se); _mapPanel.paintMap(); });
 		menu.show(_mapPanel, lp.x, lp.y);
 		return true;
 	}
