@@ -393,7 +393,7 @@ public class SelectReachPoolPanel  extends WizardPanel{
     }
     
     private Vector findOverlappingArcFields( StreamElement element, WorldRect extent){
-        if (_streamAlignment == null || extent == null || element == null) {
+        if (_streamAlignment == null || _reachMap == null || extent == null || element == null) {
             return null;
         }
         List shapes = _reachMap.getShapes();

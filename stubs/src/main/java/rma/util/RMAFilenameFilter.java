@@ -36,7 +36,6 @@ public class RMAFilenameFilter extends FileFilter implements java.io.FileFilter
 	@Override
 	public String getDescription()
 	{
-		return (_description == null || _description.isEmpty() ? _extension.toUpperCase() + " files" : _description)
-			+ " (*." + _extension + ")";
+		return _description == null || _description.isEmpty() ? _extension.toUpperCase() + " files (*." + _extension + ")" : _description;
 	}
 }
