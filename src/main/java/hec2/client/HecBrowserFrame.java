@@ -29,7 +29,6 @@ import hec.watershed.client.StudySystemMapGlyph;
 import hec.watershed.model.ComputationPointLayer;
 import hec.watershed.model.ImpactArea;
 import hec.watershed.model.Levee;
-import hec.watershed.model.Study;
 import hec.watershed.model.StudyIfc;
 
 import hec2.editors.ImportLeveesDialog;
@@ -47,7 +46,6 @@ import hec2.watershed.model.ComputationPointLayerManager;
 import hec2.watershed.model.LeveeManager;
 import hec2.watershed.model.ReservoirImportInfo;
 import hec2.watershed.model.StudyProject;
-import hec2.watershed.model.StudyStudyManager;
 import hec2.watershed.support.WatershedI18n;
 
 import java.awt.Component;
@@ -228,7 +226,7 @@ public class HecBrowserFrame extends BrowserFrame
 		dlg.setLocationRelativeTo(this);
 		dlg.setVisible(true);
 		// the imported levees join the study's condition, as a levee drawn on the map does
-		AbstractStudyIfcManager study = (AbstractStudyIfcManager)((StudyStudyManager)((StudyProject)getCurrentProject()).getCommonDataList(Study.class.getName())).getOpenStudy();
+		AbstractStudyIfcManager study = ((StudyProject)getCurrentProject()).getStudy();
 		for (Levee levee : dlg.getImportedLevees())
 		{
 			study.addProjectToCondition(levee);
@@ -269,7 +267,7 @@ public class HecBrowserFrame extends BrowserFrame
 	/** makes a reservoir for each pool polygon to import, its dam node on the nearest reach */
 	public void importReservoirs(AiShapeMap poolMap, AiShapeFieldDescriptor poolField, StreamAlignmentIfc alignment, List<ReservoirImportInfo> infos)
 	{
-		StudyIfc study = ((StudyStudyManager)((StudyProject)getCurrentProject()).getCommonDataList(Study.class.getName())).getOpenStudy();
+		StudyIfc study = ((StudyProject)getCurrentProject()).getStudy();
 		int fieldIndex = poolMap.getFieldDescriptors().indexOf(poolField);
 		for (ReservoirImportInfo info : infos)
 		{
@@ -287,10 +285,9 @@ public class HecBrowserFrame extends BrowserFrame
 				}
 			}
 		}
-		List maps = getMapSchematicList();
-		for (int i = 0; i < maps.size(); i++)
+		for (Object map : getMapSchematicList())
 		{
-			((MapSchematic)maps.get(i)).paintMap();
+			((MapSchematic)map).paintMap();
 		}
 	}
 

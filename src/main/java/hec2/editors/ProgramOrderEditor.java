@@ -391,7 +391,7 @@ public class ProgramOrderEditor
     theModel.insertRow((currentRow + 1), newEntry);
     setModified(true);
     renumberModels();
-    refreshMenuState();
+    updateMenuState();
     rebuildInputList();
   }
 
@@ -412,7 +412,7 @@ public class ProgramOrderEditor
     theModel.insertRow(currentRow, newEntry);
     setModified(true);
     renumberModels();
-    refreshMenuState();
+    updateMenuState();
     rebuildInputList();
   }
 
@@ -464,7 +464,7 @@ public class ProgramOrderEditor
       // Rebuild input list since model list is now shorter
       rebuildInputList();
       // Update the menu states since maybe none are left...
-      refreshMenuState();
+      updateMenuState();
       setModified(true);
       _modelOrderTable.repaint();
     }
@@ -666,7 +666,7 @@ public class ProgramOrderEditor
   public void editAlternatives() {
   }
 
-  void refreshMenuState() {
+  void updateMenuState() {
     int index = _modelOrderTable.getSelectedRow();
     ProgramOrderItem poi = null;
     if (index > -1) {

@@ -18,7 +18,7 @@ class ProgramOrderEditorSelectionListener implements ListSelectionListener {
 			return;
 		}
 		
-		editor.refreshMenuState();
+		editor.updateMenuState();
 		
 		int rowIndex = editor.getModelOrderTable().getSelectedRow();
 		if ( rowIndex < 0 ) {

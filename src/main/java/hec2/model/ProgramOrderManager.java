@@ -47,18 +47,6 @@ public class ProgramOrderManager extends AbstractXMLManager
 		return _programOrders;
 	}
 
-	public ProgramOrder getProgramOrder(String name)
-	{
-		for (int i = 0; i < _programOrders.size(); i++)
-		{
-			if (_programOrders.get(i).getName().equals(name))
-			{
-				return _programOrders.get(i);
-			}
-		}
-		return null;
-	}
-
 	public void addProgramOrder(ProgramOrder programOrder)
 	{
 		if (programOrder == null || _programOrders.contains(programOrder))
@@ -107,11 +95,6 @@ public class ProgramOrderManager extends AbstractXMLManager
 		{
 			_listeners.add(l);
 		}
-	}
-
-	public void removeProgramOrderListener(ProgramOrderListener l)
-	{
-		_listeners.remove(l);
 	}
 
 	@Override

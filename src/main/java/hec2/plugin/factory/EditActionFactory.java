@@ -8,10 +8,6 @@ import hec2.plugin.action.GraphicElementAction;
  */
 public class EditActionFactory
 {
-	private EditActionFactory()
-	{
-	}
-
 	/**
 	 * @return the action that edits the element's name and description
 	 */

@@ -29,7 +29,6 @@ public class RmiServerLoginAction extends AbstractAction
 	private RmiServerInfo _serverInfo;
 	private RmiLogin _loginServer;
 	private UserProfile _userProfile;
-	private boolean _successful;
 
 	public RmiServerLoginAction()
 	{
@@ -73,7 +72,7 @@ public class RmiServerLoginAction extends AbstractAction
 
 	public boolean isSuccessful()
 	{
-		return _successful;
+		return _userProfile != null;
 	}
 
 	/**
@@ -83,7 +82,6 @@ public class RmiServerLoginAction extends AbstractAction
 	public void actionPerformed(ActionEvent e)
 	{
 		Logger logger = Logger.getLogger(RmiServerLoginAction.class.getName());
-		_successful = false;
 		_loginServer = null;
 		_userProfile = null;
 		String msg;
@@ -99,8 +97,7 @@ public class RmiServerLoginAction extends AbstractAction
 			{
 				RmiLogin login = (RmiLogin)RmiLookup.lookup(url);
 				_userProfile = login.login(_user, _password, _appName);
-				_successful = _userProfile != null;
-				if (_successful)
+				if (_userProfile != null)
 				{
 					_loginServer = login;
 					logger.info("logged in " + _user + " at " + url);

@@ -5,11 +5,9 @@ import com.rma.client.MapWindow;
 import com.rma.model.Project;
 
 import hec.map.MapPanel;
-import hec.model.CommonDataList;
 import hec.watershed.model.StudyIfc;
 
 import hec2.watershed.model.StudyProject;
-import hec2.watershed.model.StudyStudyManager;
 
 /**
  * The study glyph the client puts on a project's map window: draws the open study's
@@ -36,8 +34,7 @@ public class StudyAlternativeGlyph extends AbstractAlternativeGlyph
 	{
 		if (!(project instanceof StudyProject))
 			return null;
-		CommonDataList studies = ((StudyProject)project).getCommonDataList(StudyStudyManager.STUDY_CLASS);
-		StudyIfc study = studies instanceof StudyStudyManager ? ((StudyStudyManager)studies).getOpenStudy() : null;
+		StudyIfc study = ((StudyProject)project).getStudy();
 		if (study == null)
 			return null;
 		StudyAlternativeGlyph glyph = new StudyAlternativeGlyph(mw.getMapPanel(), study);

@@ -8,7 +8,4 @@ package hec2.watershed.drawprops;
  */
 public class StudyDrawProperties
 {
-	public StudyDrawProperties()
-	{
-	}
 }

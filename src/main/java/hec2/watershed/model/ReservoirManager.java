@@ -48,14 +48,7 @@ public class ReservoirManager extends StudyManager implements StudyRegionManager
 	/** the reservoir whose region holds pt, null if none */
 	public Reservoir findReservoir(WorldPt pt)
 	{
-		DataObject[] dobjs = getObjects();
-		for (int i = 0; i < dobjs.length; i++)
-		{
-			WorldRegion region = ((Reservoir)dobjs[i]).getRegion();
-			if (region != null && region.contains(pt))
-				return (Reservoir)dobjs[i];
-		}
-		return null;
+		return (Reservoir)StudyRegionManager.regionAt(getObjects(), pt);
 	}
 
 	public StudyRegion findRegion(WorldPt pt, double tolerance)

@@ -3,7 +3,6 @@ package hec2.watershed.model;
 import hec.map.WorldPt;
 import hec.map.WorldRegion;
 import hec.map.streamAlignment.StreamAlignmentIfc;
-import hec.model.DataObject;
 import hec.model.StreamElement;
 import hec.watershed.model.StoragePool;
 import hec.watershed.model.StudyRegion;
@@ -29,14 +28,7 @@ public class StoragePoolManager extends StudyManager implements StudyRegionManag
 
 	public StudyRegion findRegion(WorldPt pt, double tolerance)
 	{
-		DataObject[] dobjs = getObjects();
-		for (int i = 0; i < dobjs.length; i++)
-		{
-			WorldRegion region = ((StoragePool)dobjs[i]).getRegion();
-			if (region != null && region.contains(pt))
-				return (StoragePool)dobjs[i];
-		}
-		return null;
+		return StudyRegionManager.regionAt(getObjects(), pt);
 	}
 
 	/**

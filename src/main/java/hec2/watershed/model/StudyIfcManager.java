@@ -7,8 +7,4 @@ package hec2.watershed.model;
 public class StudyIfcManager extends AbstractStudyIfcManager
 {
 	public static final String FILE_EXT = ".stu";
-
-	public StudyIfcManager()
-	{
-	}
 }

@@ -1,7 +1,6 @@
 package hec2.watershed.model;
 
 import com.rma.io.RmaFile;
-import com.rma.model.Project;
 
 import hec.event.DataListEvent;
 import hec.event.DataListListener;
@@ -75,12 +74,6 @@ public abstract class StudyManager extends com.rma.model.AbstractManager impleme
 		return saveData();
 	}
 
-	@Override
-	public void setProject(Project p)
-	{
-		super.setProject(p);
-	}
-
 	/**
 	 * A new object of the list's class, not yet in the list.
 	 * @return null if the class can't be made
@@ -116,7 +109,7 @@ public abstract class StudyManager extends com.rma.model.AbstractManager impleme
 	public DataObject addNewObject2(DataObject obj)
 	{
 		addNewObject(obj);
-		return getObject(obj.getId());
+		return obj;
 	}
 
 	public DataObject getObject(long id)
@@ -186,11 +179,6 @@ public abstract class StudyManager extends com.rma.model.AbstractManager impleme
 	{
 		if (!_dataListListeners.contains(l))
 			_dataListListeners.add(l);
-	}
-
-	public void removeDataListListener(DataListListener l)
-	{
-		_dataListListeners.remove(l);
 	}
 
 	protected void fireDataListChanged()

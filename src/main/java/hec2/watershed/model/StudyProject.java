@@ -36,10 +36,6 @@ public class StudyProject extends Project implements CommonDataListContainer
 	private Map<String, ManagerProxy> _dataLists = new HashMap<String, ManagerProxy>();
 	private ManagerProxy _study;
 
-	public StudyProject()
-	{
-	}
-
 	/** names the study managers and loads them */
 	@Override
 	protected void loadProject()

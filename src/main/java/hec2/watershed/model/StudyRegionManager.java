@@ -1,6 +1,8 @@
 package hec2.watershed.model;
 
 import hec.map.WorldPt;
+import hec.map.WorldRegion;
+import hec.model.DataObject;
 import hec.watershed.model.StudyRegion;
 
 /**
@@ -10,4 +12,16 @@ public interface StudyRegionManager
 {
 	/** the region holding pt, null if none */
 	StudyRegion findRegion(WorldPt pt, double tolerance);
+
+	/** the one of the objects (study regions) whose region holds pt, null if none */
+	static StudyRegion regionAt(DataObject[] objects, WorldPt pt)
+	{
+		for (DataObject obj : objects)
+		{
+			WorldRegion region = ((StudyRegion)obj).getRegion();
+			if (region != null && region.contains(pt))
+				return (StudyRegion)obj;
+		}
+		return null;
+	}
 }

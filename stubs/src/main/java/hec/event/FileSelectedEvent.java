@@ -5,16 +5,8 @@ import java.util.EventObject;
 
 public class FileSelectedEvent extends EventObject
 {
-	private final String _path;
-
 	public FileSelectedEvent(Object source, String path)
 	{
 		super(source);
-		_path = path;
-	}
-
-	public String getPath()
-	{
-		return _path;
 	}
 }

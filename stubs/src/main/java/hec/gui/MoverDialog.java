@@ -7,7 +7,6 @@ import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.GridLayout;
 import java.util.Collection;
-import java.util.List;
 import java.util.Vector;
 
 import javax.swing.DefaultListModel;
@@ -133,10 +132,5 @@ public class MoverDialog extends JDialog
 			v.add(_selected.get(i));
 		}
 		return v;
-	}
-
-	public List getSelectedObjects()
-	{
-		return getSelectedObjectsVector();
 	}
 }

@@ -16,7 +16,6 @@ public class WizardDialog extends JDialog
 {
 	private List<WizardPanel> _panels;
 	private int _index;
-	private boolean _canceled = true;
 	private JPanel _cards = new JPanel(new CardLayout());
 	private JButton _back = new JButton("< Back");
 	private JButton _next = new JButton("Next >");
@@ -50,7 +49,6 @@ public class WizardDialog extends JDialog
 		{
 			if (_panels.get(_index).isValidPanel() && finish())
 			{
-				_canceled = false;
 				setVisible(false);
 			}
 		});
@@ -79,10 +77,5 @@ public class WizardDialog extends JDialog
 	protected boolean finish()
 	{
 		return true;
-	}
-
-	public boolean isCanceled()
-	{
-		return _canceled;
 	}
 }

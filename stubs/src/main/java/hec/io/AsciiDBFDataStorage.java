@@ -33,11 +33,6 @@ public class AsciiDBFDataStorage
 		_file = file;
 	}
 
-	public RmaFile getFile()
-	{
-		return _file;
-	}
-
 	/** a new id (ids are never handed out twice) */
 	public long getnextId()
 	{

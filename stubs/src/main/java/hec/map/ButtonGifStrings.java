@@ -12,8 +12,4 @@ public class ButtonGifStrings implements Serializable
 	public String adapter;
 	public String toolTipText;
 	public boolean borderPainted;
-
-	public ButtonGifStrings()
-	{
-	}
 }

@@ -5,10 +5,6 @@ import java.awt.Rectangle;
 
 public class LocalRect extends Rectangle
 {
-	public LocalRect()
-	{
-	}
-
 	public LocalRect(int x, int y, int width, int height)
 	{
 		super(x, y, width, height);

@@ -6,8 +6,4 @@ import java.util.Vector;
 public class LocalRegion
 {
 	public Vector pts = new Vector();
-
-	public LocalRegion()
-	{
-	}
 }

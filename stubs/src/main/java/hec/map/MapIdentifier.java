@@ -10,10 +10,6 @@ public class MapIdentifier implements Serializable
 	private boolean _isManager;
 	private boolean _shown = true;
 
-	public MapIdentifier()
-	{
-	}
-
 	public void setIdentifier(MapIdentifier id)
 	{
 		if (id == null)
@@ -22,11 +18,6 @@ public class MapIdentifier implements Serializable
 		_path = id._path;
 		_isManager = id._isManager;
 		_shown = id._shown;
-	}
-
-	public String getName()
-	{
-		return _name;
 	}
 
 	public void setName(String name)

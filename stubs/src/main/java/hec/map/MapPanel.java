@@ -67,13 +67,6 @@ public class MapPanel extends JPanel
 			zoomToExtents();
 	}
 
-	public void removeGlyph(MapGlyph g)
-	{
-		_glyphs.remove(g);
-		_managerGlyphs.remove(g);
-		repaint();
-	}
-
 	public List glyphList()
 	{
 		return new ArrayList<>(_glyphs);

@@ -11,10 +11,6 @@ public class MapScale
 	protected int _width = 1;
 	protected int _height = 1;
 
-	public MapScale()
-	{
-	}
-
 	/** shows the world rectangle r whole and centred in a view of width x height pixels */
 	public void setView(WorldRect r, int width, int height)
 	{
@@ -96,12 +92,6 @@ public class MapScale
 	{
 		int x = e2x(wr.w), y = n2y(wr.n);
 		return new LocalRect(x, y, e2x(wr.e) - x, n2y(wr.s) - y);
-	}
-
-	/** the world rectangle the view shows */
-	public WorldRect getWorldRect()
-	{
-		return new WorldRect(x2e(0), y2n(0), x2e(_width), y2n(_height));
 	}
 
 	/** the view in pixels */

@@ -8,10 +8,6 @@ public class MapToolSet
 {
 	private List<ButtonGifStrings> _tools = new ArrayList<>();
 
-	public MapToolSet()
-	{
-	}
-
 	public void addMapTool(ButtonGifStrings tool)
 	{
 		_tools.add(tool);

@@ -8,10 +8,6 @@ public class WorldLine implements Serializable
 {
 	public Vector pts = new Vector();
 
-	public WorldLine()
-	{
-	}
-
 	private WorldPt pt(int i)
 	{
 		return (WorldPt)pts.get(i);

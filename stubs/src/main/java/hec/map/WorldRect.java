@@ -80,11 +80,6 @@ public class WorldRect implements Serializable
 		return pt != null && pt.e >= w && pt.e <= e && pt.n >= s && pt.n <= n;
 	}
 
-	public boolean intersects(WorldRect r)
-	{
-		return r.w <= e && r.e >= w && r.s <= n && r.n >= s;
-	}
-
 	public WorldPt getCenterPoint()
 	{
 		return new WorldPt((w + e) / 2., (n + s) / 2.);

@@ -8,10 +8,6 @@ public class WorldRegion implements Serializable, Cloneable
 {
 	public Vector pts = new Vector();
 
-	public WorldRegion()
-	{
-	}
-
 	/** even-odd ray test of pt against the polygon */
 	public boolean contains(WorldPt pt)
 	{

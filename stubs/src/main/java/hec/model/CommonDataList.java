@@ -17,8 +17,6 @@ public interface CommonDataList
 
 	void addDataListListener(DataListListener l);
 
-	void removeDataListListener(DataListListener l);
-
 	/** writes one object of the list to the list's storage */
 	boolean saveObject(DataObject obj);
 }

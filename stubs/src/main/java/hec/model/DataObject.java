@@ -17,10 +17,6 @@ public class DataObject extends NamedType implements DataStruct, Modifiable, Com
 	private transient List<ModifiableListener> _modifiableListeners;
 	private transient boolean _ignoreModifiedEvents;
 
-	public DataObject()
-	{
-	}
-
 	public long getId()
 	{
 		return _id;

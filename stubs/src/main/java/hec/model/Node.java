@@ -7,7 +7,6 @@ import hec.map.WorldPt;
 
 public class Node extends NamedType
 {
-	private transient Object _owner;
 	private WorldPt _location = new WorldPt();
 	private int _streamIndex = -1;
 	private String _streamName;
@@ -20,13 +19,7 @@ public class Node extends NamedType
 
 	public Node(Object owner, int index)
 	{
-		_owner = owner;
 		_index = index;
-	}
-
-	public Object getOwner()
-	{
-		return _owner;
 	}
 
 	public WorldPt getLocation()

@@ -3,7 +3,4 @@ package hec.model;
 
 public class StreamNode extends Node
 {
-	public StreamNode()
-	{
-	}
 }

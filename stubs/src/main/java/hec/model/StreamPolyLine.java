@@ -5,7 +5,4 @@ import hec.map.WorldLine;
 
 public class StreamPolyLine extends WorldLine
 {
-	public StreamPolyLine()
-	{
-	}
 }

@@ -20,7 +20,6 @@ public class ButtonCmdPanel extends JPanel
 	private final List<ButtonCmdPanelListener> _listeners = new ArrayList<>();
 	private JButton _applyButton;
 	private JButton _okButton;
-	private boolean _applyAlwaysOn;
 
 	public ButtonCmdPanel(int buttons)
 	{
@@ -64,7 +63,7 @@ public class ButtonCmdPanel extends JPanel
 		}
 	}
 
-	public void fire(int id, String command)
+	private void fire(int id, String command)
 	{
 		ActionEvent e = new ActionEvent(this, id, command);
 		for (ButtonCmdPanelListener l : new ArrayList<>(_listeners))
@@ -78,14 +77,8 @@ public class ButtonCmdPanel extends JPanel
 		_listeners.add(l);
 	}
 
-	public void removeCmdPanelListener(ButtonCmdPanelListener l)
-	{
-		_listeners.remove(l);
-	}
-
 	public void setApplyAlwaysOn(boolean on)
 	{
-		_applyAlwaysOn = on;
 		if (_applyButton != null && on)
 		{
 			_applyButton.setEnabled(true);

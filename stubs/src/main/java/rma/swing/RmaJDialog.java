@@ -4,7 +4,6 @@ package rma.swing;
 import java.awt.Dialog;
 import java.awt.Dimension;
 import java.awt.Frame;
-import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.WindowEvent;
@@ -32,11 +31,6 @@ public class RmaJDialog extends JDialog
 	public RmaJDialog(Dialog owner, boolean modal)
 	{
 		super(owner, modal);
-	}
-
-	public RmaJDialog(Window owner, boolean modal)
-	{
-		super(owner, modal ? ModalityType.APPLICATION_MODAL : ModalityType.MODELESS);
 	}
 
 	public boolean isModified()

@@ -26,11 +26,8 @@ import rma.swing.table.RmaTableModelInterface;
 
 public class RmaJTable extends JTable
 {
-	private final Component _owner;
 	private JScrollPane _scrollPane;
 	private boolean _editable = true;
-	private boolean _popupMenuEnabled = true;
-	private boolean _addRemoveEnabled = true;
 	private final Set<Integer> _disabledColumns = new HashSet<>();
 
 	public RmaJTable(Component owner)
@@ -41,13 +38,7 @@ public class RmaJTable extends JTable
 	public RmaJTable(Component owner, String[] headers)
 	{
 		super(new RmaTableModel(headers));
-		_owner = owner;
 		setSurrendersFocusOnKeystroke(true);
-	}
-
-	public Component getOwner()
-	{
-		return _owner;
 	}
 
 	/** the scroll pane that shows this table (made once) */
@@ -63,11 +54,6 @@ public class RmaJTable extends JTable
 	public void setEditable(boolean editable)
 	{
 		_editable = editable;
-	}
-
-	public boolean isEditable()
-	{
-		return _editable;
 	}
 
 	@Override
@@ -93,22 +79,12 @@ public class RmaJTable extends JTable
 
 	public void setPopupMenuEnabled(boolean enabled)
 	{
-		_popupMenuEnabled = enabled;
-	}
-
-	public boolean isPopupMenuEnabled()
-	{
-		return _popupMenuEnabled;
+		// the stand-in table has no popup menu
 	}
 
 	public void setAddRemoveEnabled(boolean enabled)
 	{
-		_addRemoveEnabled = enabled;
-	}
-
-	public boolean isAddRemoveEnabled()
-	{
-		return _addRemoveEnabled;
+		// the stand-in table has no add/remove row controls
 	}
 
 	public void setColumnWidths(int[] widths)
@@ -217,11 +193,7 @@ public class RmaJTable extends JTable
 	{
 		JButton button = new JButton();
 		TableColumn tc = getColumnModel().getColumn(col);
-		tc.setCellRenderer((t, v, s, f, row, c) ->
-		{
-			JButton b = new JButton(v == null ? "..." : v.toString());
-			return b;
-		});
+		tc.setCellRenderer((t, v, s, f, row, c) -> new JButton(v == null ? "..." : v.toString()));
 		tc.setCellEditor(new ButtonCellEditor(button));
 		return button;
 	}

@@ -5,8 +5,4 @@ import javax.swing.JTextArea;
 
 public class RmaJTextArea extends JTextArea
 {
-	public RmaJTextArea()
-	{
-		super();
-	}
 }

@@ -7,11 +7,9 @@ public class Browser
 	private static Browser _browser;
 	private static BrowserFrame _browserFrame;
 	private static BrowserPreferences _preferences;
-	private final String[] _args;
 
 	public Browser(String[] args)
 	{
-		_args = args == null ? new String[0] : args;
 		_browser = this;
 		ModelPluginLoader.loadPlugins();
 	}

@@ -3,7 +3,6 @@
 package com.rma.client;
 
 import java.awt.event.ActionEvent;
-import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -17,6 +16,8 @@ import com.rma.event.ProjectAdapter;
 import com.rma.event.ProjectEvent;
 import com.rma.model.Project;
 import com.rma.util.I18n;
+
+import rma.swing.event.ReflectListener;
 
 public class BrowserAction extends AbstractAction
 {
@@ -75,11 +76,6 @@ public class BrowserAction extends AbstractAction
 	{
 		_needsProject = b;
 		watchNeeds();
-	}
-
-	public boolean isNeedsProject()
-	{
-		return _needsProject;
 	}
 
 	public void setNeedsMapWindow(boolean b)
@@ -146,25 +142,9 @@ public class BrowserAction extends AbstractAction
 
 	public void actionPerformed(ActionEvent e)
 	{
-		if (_target == null)
+		if (_target != null)
 		{
-			return;
-		}
-		try
-		{
-			_target.getClass().getMethod((String)getValue(ACTION_COMMAND_KEY)).invoke(_target);
-		}
-		catch (InvocationTargetException ex)
-		{
-			if (ex.getCause() instanceof RuntimeException)
-			{
-				throw (RuntimeException)ex.getCause();
-			}
-			throw new IllegalStateException(ex.getCause());
-		}
-		catch (ReflectiveOperationException ex)
-		{
-			throw new IllegalStateException(ex);
+			ReflectListener.invoke(_target, (String)getValue(ACTION_COMMAND_KEY));
 		}
 	}
 }

@@ -31,8 +31,8 @@ import javax.swing.event.MenuEvent;
 import javax.swing.event.MenuListener;
 import javax.swing.filechooser.FileNameExtensionFilter;
 
+import com.rma.event.ProjectAdapter;
 import com.rma.event.ProjectEvent;
-import com.rma.event.ProjectListener;
 import com.rma.message.MessagesView;
 import com.rma.model.Project;
 import com.rma.util.I18n;
@@ -66,7 +66,6 @@ public class BrowserFrame extends JFrame
 		buildApplicationActions();
 		buildMenus();
 		Project.addStaticProjectListener(new FrameProjectListener());
-		Project.addStaticProjectListener(new MapProjectListener());
 		setSize(new Dimension(1000, 700));
 		setLocationRelativeTo(null);
 		getPreferences().setWindowSizeLocation(this, PREFS_NAME);
@@ -239,24 +238,6 @@ public class BrowserFrame extends JFrame
 	{
 	}
 
-	private class MapProjectListener implements ProjectListener
-	{
-		public void projectLoaded(ProjectEvent e)
-		{
-			openMapWindow(e.getProject());
-		}
-
-		public void projectClosed(ProjectEvent e)
-		{
-			for (Object o : getMapSchematicList())
-				((MapSchematic)o).dispose();
-		}
-
-		public void projectSaved(ProjectEvent e)
-		{
-		}
-	}
-
 	public Desktop getDesktop()
 	{
 		return _desktop;
@@ -419,22 +400,24 @@ public class BrowserFrame extends JFrame
 		}
 	}
 
-	private class FrameProjectListener implements ProjectListener
+	/** the title and Actions menu follow the project; a loaded project opens a map window, a closed one closes them */
+	private class FrameProjectListener extends ProjectAdapter
 	{
+		@Override
 		public void projectLoaded(ProjectEvent e)
 		{
 			setTitle(_title + " - " + e.getProject().getName());
 			fillActionsMenu();
+			openMapWindow(e.getProject());
 		}
 
+		@Override
 		public void projectClosed(ProjectEvent e)
 		{
 			setTitle(_title);
 			fillActionsMenu();
-		}
-
-		public void projectSaved(ProjectEvent e)
-		{
+			for (Object o : getMapSchematicList())
+				((MapSchematic)o).dispose();
 		}
 	}
 }

@@ -8,7 +8,5 @@ public interface MapMouseHandler
 {
 	boolean objectPopupMenu(NamedType mapObject, LocalPt localPt);
 
-	boolean objectPopupMenu(NamedType[] mapObjectArray, LocalPt localPt);
-
 	boolean objectDoubleClick(NamedType mapObject, LocalPt localPt);
 }

@@ -191,11 +191,6 @@ public class MapWindow extends MapSchematic implements MapMouseHandler
 		return h != null && h.objectPopupMenu(mapObject, localPt);
 	}
 
-	public boolean objectPopupMenu(NamedType[] mapObjectArray, LocalPt localPt)
-	{
-		return mapObjectArray.length > 0 && objectPopupMenu(mapObjectArray[0], localPt);
-	}
-
 	public boolean objectDoubleClick(NamedType mapObject, LocalPt localPt)
 	{
 		MapMouseHandler h = getMapMouseHandler(mapObject);
@@ -276,11 +271,7 @@ public class MapWindow extends MapSchematic implements MapMouseHandler
 			_lastHit = hit;
 			select(hit);
 			if (hit != null && e.getClickCount() == 2)
-			{
-				MapMouseHandler h = getMapMouseHandler(hit[1]);
-				if (h != null)
-					h.objectDoubleClick((NamedType)hit[1], lp);
-			}
+				objectDoubleClick((NamedType)hit[1], lp);
 		}
 	}
 }

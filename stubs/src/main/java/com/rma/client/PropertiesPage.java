@@ -7,8 +7,6 @@ import com.rma.model.Project;
 
 public abstract class PropertiesPage extends JPanel
 {
-	private boolean _modified;
-
 	/** the tab's title */
 	public abstract String getTabName();
 
@@ -18,13 +16,8 @@ public abstract class PropertiesPage extends JPanel
 	/** keeps the settings; false keeps the dialog open */
 	public abstract boolean savePanel(Project project);
 
-	public boolean isModified()
-	{
-		return _modified;
-	}
-
 	public void setModified(boolean modified)
 	{
-		_modified = modified;
+		// the Options dialog saves every page on OK, modified or not
 	}
 }

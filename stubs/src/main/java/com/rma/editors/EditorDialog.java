@@ -1,4 +1,4 @@
-// Stand-in for the host class com.rma.editors.EditorDialog (RMA client editors): a JDialog editing data, with read-only and modified states.
+// Stand-in for the host class com.rma.editors.EditorDialog (RMA client editors): a JDialog editing data, with a modified state (never read-only here).
 package com.rma.editors;
 
 import java.awt.Dialog;
@@ -10,7 +10,6 @@ import javax.swing.JDialog;
 public class EditorDialog extends JDialog
 {
 	private boolean _modified;
-	private boolean _readOnly;
 
 	public EditorDialog()
 	{
@@ -37,14 +36,10 @@ public class EditorDialog extends JDialog
 		super(owner);
 	}
 
+	/** nothing here opens an editor read-only */
 	public boolean isReadOnly()
 	{
-		return _readOnly;
-	}
-
-	public void setReadOnly(boolean readOnly)
-	{
-		_readOnly = readOnly;
+		return false;
 	}
 
 	public boolean isModified()

@@ -20,7 +20,6 @@ public class RenameDlg extends JDialog
 	private final NamedType _object;
 	private final List _existingNames;
 	private final JTextField _nameField;
-	private boolean _canceled = true;
 
 	public RenameDlg(Frame owner, NamedType object, String title, List existingNames)
 	{
@@ -61,12 +60,6 @@ public class RenameDlg extends JDialog
 			return false;
 		}
 		_object.setName(name);
-		_canceled = false;
 		return true;
-	}
-
-	public boolean isCanceled()
-	{
-		return _canceled;
 	}
 }

@@ -19,12 +19,7 @@ public abstract class AbstractManager implements Manager, Modifiable
 	private transient String _managerName;
 	private transient Project _project;
 	private transient RmaFile _file;
-	private transient Identifier _identifier;
 	private transient boolean _modified;
-
-	protected AbstractManager()
-	{
-	}
 
 	public String getName()
 	{
@@ -58,7 +53,7 @@ public abstract class AbstractManager implements Manager, Modifiable
 
 	public void setIdentifier(Identifier identifier)
 	{
-		_identifier = identifier;
+		// nothing here asks a manager for its identifier
 	}
 
 	public boolean isModified()

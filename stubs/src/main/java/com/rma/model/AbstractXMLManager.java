@@ -8,10 +8,6 @@ import org.jdom.input.SAXBuilder;
 
 public abstract class AbstractXMLManager extends AbstractManager
 {
-	protected AbstractXMLManager()
-	{
-	}
-
 	/** fills the manager from the document read from its file */
 	protected abstract boolean loadDocument(Document doc);
 

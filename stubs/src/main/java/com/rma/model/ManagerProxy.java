@@ -63,11 +63,6 @@ public class ManagerProxy
 		return _name;
 	}
 
-	public String getPath()
-	{
-		return _path;
-	}
-
 	/** true if the manager's class is cls or a subclass of it */
 	public boolean isOfType(Class cls)
 	{

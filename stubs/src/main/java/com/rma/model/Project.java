@@ -37,10 +37,6 @@ public class Project
 	private List<ManagerProxy> _managerProxies = new ArrayList<ManagerProxy>();
 	private boolean _modified;
 
-	public Project()
-	{
-	}
-
 	public static Project getCurrentProject()
 	{
 		return _currentProject;
@@ -88,11 +84,6 @@ public class Project
 	{
 		if (!_staticListeners.contains(l))
 			_staticListeners.add(l);
-	}
-
-	public static void removeStaticProjectListener(ProjectListener l)
-	{
-		_staticListeners.remove(l);
 	}
 
 	private static void fireStatic(Project p, int what)
@@ -144,16 +135,6 @@ public class Project
 	public String getName()
 	{
 		return _name;
-	}
-
-	public String getDescription()
-	{
-		return _description;
-	}
-
-	public String getProjectFile()
-	{
-		return _projectFile;
 	}
 
 	public String getProjectDirectory()

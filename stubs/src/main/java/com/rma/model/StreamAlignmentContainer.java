@@ -27,10 +27,6 @@ public class StreamAlignmentContainer extends AbstractXMLManager implements Stre
 	public static final String FILE_EXT = ".xml";
 	private Vector<StreamElement> _elements = new Vector<StreamElement>();
 
-	public StreamAlignmentContainer()
-	{
-	}
-
 	public Vector getElementVector()
 	{
 		return _elements;

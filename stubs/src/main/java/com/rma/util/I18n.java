@@ -5,6 +5,7 @@ import java.text.MessageFormat;
 import java.util.MissingResourceException;
 import java.util.ResourceBundle;
 
+import javax.swing.AbstractButton;
 import javax.swing.JButton;
 import javax.swing.JLabel;
 import javax.swing.JMenu;
@@ -74,12 +75,17 @@ public class I18n
 		return MessageFormat.format(getText(), args);
 	}
 
-	public JButton createJButton()
+	/** the key's mnemonic and tooltip on the button */
+	private <B extends AbstractButton> B withKeys(B b)
 	{
-		JButton b = new JButton(getText());
 		b.setMnemonic(getMnemonic());
 		b.setToolTipText(getTooltip());
 		return b;
+	}
+
+	public JButton createJButton()
+	{
+		return withKeys(new JButton(getText()));
 	}
 
 	public JLabel createJLabel()
@@ -92,25 +98,17 @@ public class I18n
 
 	public RmaJCheckBox createJCheckBox()
 	{
-		RmaJCheckBox c = new RmaJCheckBox(getText());
-		c.setMnemonic(getMnemonic());
-		c.setToolTipText(getTooltip());
-		return c;
+		return withKeys(new RmaJCheckBox(getText()));
 	}
 
 	public JMenu createMenu()
 	{
-		JMenu m = new JMenu(getText());
-		m.setMnemonic(getMnemonic());
-		m.setToolTipText(getTooltip());
-		return m;
+		return withKeys(new JMenu(getText()));
 	}
 
 	public JMenuItem createMenuItem()
 	{
-		JMenuItem m = new JMenuItem(getText());
-		m.setMnemonic(getMnemonic());
-		m.setToolTipText(getTooltip());
+		JMenuItem m = withKeys(new JMenuItem(getText()));
 		m.setAccelerator(getKeyStroke());
 		return m;
 	}

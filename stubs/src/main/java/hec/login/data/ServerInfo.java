@@ -10,10 +10,6 @@ public class ServerInfo
 	private String _serverName;
 	private String _extraColumn1;
 
-	public ServerInfo()
-	{
-	}
-
 	public String getDisplayName()
 	{
 		return _displayName;

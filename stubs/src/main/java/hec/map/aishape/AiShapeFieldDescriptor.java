@@ -4,16 +4,10 @@ package hec.map.aishape;
 public class AiShapeFieldDescriptor
 {
 	private String _name;
-	private char _type;
-	private int _length;
-	private int _decimals;
 
 	public AiShapeFieldDescriptor(String name, char type, int length, int decimals)
 	{
 		_name = name;
-		_type = type;
-		_length = length;
-		_decimals = decimals;
 	}
 
 	@Override

@@ -5,7 +5,6 @@ package hec.map.aishape;
 public class ShapeImport
 {
 	private String _name;
-	private String _type;
 	private AiShapeObject _shape;
 	private boolean _importShapes = true;
 	private boolean _existsError;
@@ -22,7 +21,6 @@ public class ShapeImport
 
 	public void setType(String type)
 	{
-		_type = type;
 	}
 
 	public AiShapeObject getShape()

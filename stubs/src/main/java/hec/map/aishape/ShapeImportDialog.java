@@ -118,9 +118,7 @@ public abstract class ShapeImportDialog extends JDialog implements ListSelection
 	protected abstract ShapeImportTableModel createTableModel(RmaJTable table);
 
 	/** after a successful import */
-	protected void importFinished()
-	{
-	}
+	protected abstract void importFinished();
 
 	public void valueChanged(ListSelectionEvent e)
 	{

@@ -3,8 +3,4 @@ package hec.map.crs;
 
 public class CRSException extends RuntimeException
 {
-	public CRSException(String msg)
-	{
-		super(msg);
-	}
 }

@@ -12,11 +12,6 @@ public class CoordinateReferenceSystem implements Serializable
 		_name = name;
 	}
 
-	public String getName()
-	{
-		return _name;
-	}
-
 	@Override
 	public String toString()
 	{

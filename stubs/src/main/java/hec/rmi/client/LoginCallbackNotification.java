@@ -9,12 +9,10 @@ import hec.callback.services.ClientCallbackService;
 public class LoginCallbackNotification
 {
 	private final String _userId;
-	private final ClientCallbackService _service;
 
 	public LoginCallbackNotification(String userId, ClientCallbackService service)
 	{
 		_userId = userId;
-		_service = service;
 	}
 
 	public String getUserId()

@@ -33,7 +33,6 @@ public abstract class AbstractComputationPointReport extends JFrame
 	protected static final String[] COLUMNS = {"Name", "Stream", "Station", "Layers", "Description"};
 	protected JTable cpTable;
 	protected DefaultTableModel _model;
-	protected StreamAlignmentContainer _alignment;
 	protected final List<ComputationPoint> _rows = new ArrayList<>();
 
 	public AbstractComputationPointReport()
@@ -76,7 +75,6 @@ public abstract class AbstractComputationPointReport extends JFrame
 
 	public void setAlignment(StreamAlignmentContainer alignment)
 	{
-		_alignment = alignment;
 	}
 
 	/** whether a point is listed (the layer report lists those of its layer) */

@@ -47,8 +47,6 @@ public abstract class AbstractStudyEditor extends JDialog
 	protected final JTextField _descFld = new JTextField(20);
 	protected final JPanel _panels = new JPanel();
 	protected final List<ElementPanel> _elementPanels = new ArrayList<>();
-	protected CommonDataListContainer _container;
-	protected StudySystemMapGlyph _studyGlyph;
 	protected StreamAlignmentIfc _alignment;
 	private final JButton _ok = new JButton("OK");
 	private final JButton _apply = new JButton("Apply");
@@ -111,17 +109,10 @@ public abstract class AbstractStudyEditor extends JDialog
 
 	public void setCommonDataListContainer(CommonDataListContainer container)
 	{
-		_container = container;
-	}
-
-	public CommonDataListContainer getCommonDataListContainer()
-	{
-		return _container;
 	}
 
 	public void setStudyGlyph(StudySystemMapGlyph glyph)
 	{
-		_studyGlyph = glyph;
 	}
 
 	public void setStreamAlignment(StreamAlignmentIfc alignment)

@@ -45,6 +45,7 @@ import java.awt.Polygon;
 import java.awt.Rectangle;
 import java.awt.Shape;
 import java.awt.geom.Path2D;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -87,46 +88,14 @@ public abstract class AbstractStudyGlyph extends StudySystemGlyph implements Map
 		return tools instanceof MapToolSet ? (MapToolSet)tools : new MapToolSet();
 	}
 
-	public Condition getSelectedCondition()
-	{
-		return _study.getCondition();
-	}
-
 	// draw properties the concrete glyph supplies
-	protected ResDrawPropData getResDrawPropData()
-	{
-		return null;
-	}
-
-	protected DiversionDrawPropData getDiversionDrawPropData()
-	{
-		return null;
-	}
-
-	protected ChannelModDrawPropData getChannelModDrawPropData()
-	{
-		return null;
-	}
-
-	protected CompPtDrawPropData getCompPtDrawPropData()
-	{
-		return null;
-	}
-
-	protected LeveeDrawPropData getLeveeDrawPropData()
-	{
-		return null;
-	}
-
-	protected ImpactAreaDrawPropData getImpactAreaDrawPropData()
-	{
-		return null;
-	}
-
-	public StreamAlignmentGlyph getStreamAlignmentGlyph()
-	{
-		return (StreamAlignmentGlyph)_mapPanel.findGlyphOfClass(StreamAlignmentGlyph.class.getName());
-	}
+	protected abstract ResDrawPropData getResDrawPropData();
+	protected abstract DiversionDrawPropData getDiversionDrawPropData();
+	protected abstract ChannelModDrawPropData getChannelModDrawPropData();
+	protected abstract CompPtDrawPropData getCompPtDrawPropData();
+	protected abstract LeveeDrawPropData getLeveeDrawPropData();
+	protected abstract ImpactAreaDrawPropData getImpactAreaDrawPropData();
+	public abstract StreamAlignmentGlyph getStreamAlignmentGlyph();
 
 	// ---- layers
 	public void setComputationLayerOn(ComputationPointLayer layer, boolean on)
@@ -222,8 +191,7 @@ public abstract class AbstractStudyGlyph extends StudySystemGlyph implements Map
 			_mapPanel.paintMap();
 			return null;
 		}
-		ComputationPoint cp = (ComputationPoint)call(getMap(), "addCompPt", new Class[] {WorldPt.class, boolean.class, String.class, String.class},
-			_mapPanel.scale().lp2wp(lp), Boolean.FALSE, nd[0], nd[1]);
+		ComputationPoint cp = (ComputationPoint)call(getMap(), "addCompPt", _mapPanel.scale().lp2wp(lp), Boolean.FALSE, nd[0], nd[1]);
 		_mapPanel.paintMap();
 		return cp;
 	}
@@ -245,44 +213,19 @@ public abstract class AbstractStudyGlyph extends StudySystemGlyph implements Map
 		List segs = new ArrayList();
 		segs.add(new StreamSegmentIdentifier(se.getName(), se.getIndex(), Math.min(s1, s2), Math.max(s1, s2)));
 		int bank = se.getLine().getNearestLocationSigned(wa, new WorldPt()) < 0 ? 1 : -1;
-		Levee lev = (Levee)call(getMap(), "addLevee", new Class[] {List.class, int.class, int.class, String.class, String.class},
-			segs, bank, 0, nd[0], nd[1]);
+		Levee lev = (Levee)call(getMap(), "addLevee", segs, bank, 0, nd[0], nd[1]);
 		_mapPanel.paintMap();
 		return lev;
 	}
 
 	// hooks the concrete study glyph gives the map tools
-	public void createDiversion(Node us, Node ds, Vector elements, int streamIndex)
-	{
-	}
-
-	public void createArea(List localPts)
-	{
-	}
-
-	public void createStoragePool(Vector points)
-	{
-	}
-
-	public OtherProject createOtherProject(LocalPt lp)
-	{
-		return null;
-	}
-
-	public ChannelMod createChannelMod(String category, int streamIndex, int dsId, double startStation, double endStation)
-	{
-		return null;
-	}
-
-	public ComputationPoint moveCompPoint(ComputationPoint cp, WorldPt wp, StreamElement stream, double streamCoord, double streamStation)
-	{
-		return cp;
-	}
-
-	public OtherProject moveOtherProject(OtherProject op, WorldPt wp)
-	{
-		return op;
-	}
+	public abstract void createDiversion(Node us, Node ds, Vector elements, int streamIndex);
+	public abstract void createArea(List localPts);
+	public abstract void createStoragePool(Vector points);
+	public abstract OtherProject createOtherProject(LocalPt lp);
+	public abstract ChannelMod createChannelMod(String category, int streamIndex, int dsId, double startStation, double endStation);
+	public abstract ComputationPoint moveCompPoint(ComputationPoint cp, WorldPt wp, StreamElement stream, double streamCoord, double streamStation);
+	public abstract OtherProject moveOtherProject(OtherProject op, WorldPt wp);
 
 	/** the study's node at a stream point */
 	public Node createNode(WorldPt wp)
@@ -435,13 +378,8 @@ public abstract class AbstractStudyGlyph extends StudySystemGlyph implements Map
 		return l;
 	}
 
-	public void drawChannelMod(Graphics g, MapScale ms, ChannelMod cm)
-	{
-	}
-
-	public void drawSelectedChannelMod(Graphics g, MapScale ms, ChannelMod cm, boolean stReq, boolean enReq)
-	{
-	}
+	public abstract void drawChannelMod(Graphics g, MapScale ms, ChannelMod cm);
+	public abstract void drawSelectedChannelMod(Graphics g, MapScale ms, ChannelMod cm, boolean stReq, boolean enReq);
 
 	@Override
 	public WorldRect getBounds()
@@ -724,20 +662,20 @@ public abstract class AbstractStudyGlyph extends StudySystemGlyph implements Map
 	}
 
 	// ---- reflection: the study map object's own members (its class is the application's)
-	protected static Object call(Object o, String method)
-	{
-		return call(o, method, new Class[0]);
-	}
-
-	private static Object call(Object o, String method, Class[] types, Object... args)
+	/** o's public method of that name and number of arguments, called; null if there is none or it fails */
+	static Object call(Object o, String method, Object... args)
 	{
 		try
 		{
-			return o == null ? null : o.getClass().getMethod(method, types).invoke(o, args);
+			if (o != null)
+				for (Method m : o.getClass().getMethods())
+					if (m.getName().equals(method) && m.getParameterCount() == args.length)
+						return m.invoke(o, args);
 		}
 		catch (ReflectiveOperationException e)
 		{
-			return null;
+			System.out.println(method + ": " + e);
 		}
+		return null;
 	}
 }

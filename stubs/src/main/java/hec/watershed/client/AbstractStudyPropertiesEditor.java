@@ -96,7 +96,7 @@ public abstract class AbstractStudyPropertiesEditor extends JDialog
 		for (Row r : _rows)
 			r.apply();
 		for (Object set : _sets)
-			invoke(set, "save");
+			AbstractStudyGlyph.call(set, "save");
 		for (Object o : Browser.getBrowserFrame().getMapSchematicList())
 			((MapSchematic)o).paintMap();
 		setVisible(false);
@@ -105,24 +105,9 @@ public abstract class AbstractStudyPropertiesEditor extends JDialog
 	private void defaultsAction()
 	{
 		for (Object set : _sets)
-			invoke(set, "setDefaults");
+			AbstractStudyGlyph.call(set, "setDefaults");
 		for (Row r : _rows)
 			r.fill();
-	}
-
-	private static Object invoke(Object o, String name, Object... args)
-	{
-		try
-		{
-			for (Method m : o.getClass().getMethods())
-				if (m.getName().equals(name) && m.getParameterCount() == args.length)
-					return m.invoke(o, args);
-		}
-		catch (ReflectiveOperationException e)
-		{
-			System.out.println("AbstractStudyPropertiesEditor: " + e);
-		}
-		return null;
 	}
 
 	/** one property: its widget, filled from the getter and applied through the setter */
@@ -176,7 +161,7 @@ public abstract class AbstractStudyPropertiesEditor extends JDialog
 
 		void fill()
 		{
-			Object v = invoke(_data, _get.getName());
+			Object v = AbstractStudyGlyph.call(_data, _get.getName());
 			if (_widget instanceof JButton)
 				_widget.setBackground((Color)v);
 			else if (_widget instanceof JCheckBox)
@@ -193,7 +178,7 @@ public abstract class AbstractStudyPropertiesEditor extends JDialog
 
 		void apply()
 		{
-			invoke(_data, _set.getName(), _value.get());
+			AbstractStudyGlyph.call(_data, _set.getName(), _value.get());
 		}
 	}
 

@@ -12,10 +12,6 @@ public class ChannelMod extends Project
 	private double _endStation;
 	private WorldLine _line;
 
-	public ChannelMod()
-	{
-	}
-
 	public String getLabelName()
 	{
 		return "Channel Modification";
@@ -49,11 +45,6 @@ public class ChannelMod extends Project
 	public void setEndStation(double station)
 	{
 		_endStation = station;
-	}
-
-	public WorldLine getLine()
-	{
-		return _line;
 	}
 
 	public void setLine(WorldLine line)

@@ -30,10 +30,6 @@ public class ComputationPoint extends DataObject
 	private double _streamCoord;
 	private List<String> _projectRefs = new ArrayList<String>();
 
-	public ComputationPoint()
-	{
-	}
-
 	public WorldPt getReferencePt()
 	{
 		return _referencePt;

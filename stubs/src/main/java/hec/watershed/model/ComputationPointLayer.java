@@ -12,10 +12,6 @@ public class ComputationPointLayer extends DataObject
 	private boolean _isDefaultLayer;
 	private List<Long> _pointIds = new ArrayList<Long>();
 
-	public ComputationPointLayer()
-	{
-	}
-
 	public boolean isDefaultLayer()
 	{
 		return _isDefaultLayer;

@@ -17,11 +17,6 @@ public class Condition extends DataObject
 	private List<String> _projectRefs = new ArrayList<String>();
 	private Map<String, String> _notes = new HashMap<String, String>();
 	private String _streamAlignmentName;
-	private transient StreamAlignmentIfc _streamAlignment;
-
-	public Condition()
-	{
-	}
 
 	public boolean isStudyCondition()
 	{
@@ -79,12 +74,6 @@ public class Condition extends DataObject
 
 	public void setStreamAlignment(StreamAlignmentIfc alignment)
 	{
-		_streamAlignment = alignment;
 		_streamAlignmentName = alignment == null ? null : alignment.getName();
-	}
-
-	public StreamAlignmentIfc getStreamAlignment()
-	{
-		return _streamAlignment;
 	}
 }

@@ -17,10 +17,6 @@ public class Diversion extends Project
 	private double _reservoirOffset;
 	private int _inflowType;
 
-	public Diversion()
-	{
-	}
-
 	public String getLabelName()
 	{
 		return "Diversion";

@@ -22,10 +22,6 @@ public class ImpactArea extends DataObject implements StudyRegion
 	private double _endStation;
 	private Color _color = new Color(255, 128, 0);
 
-	public ImpactArea()
-	{
-	}
-
 	public WorldRegion getRegion()
 	{
 		return _region;
@@ -144,11 +140,6 @@ public class ImpactArea extends DataObject implements StudyRegion
 	public Color getColor()
 	{
 		return _color;
-	}
-
-	public void setColor(Color color)
-	{
-		_color = color;
 	}
 
 	/** links the area to the computation point at its index station */

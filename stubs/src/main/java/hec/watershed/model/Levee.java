@@ -14,10 +14,6 @@ public class Levee extends Project
 	private int _bank;
 	private WorldLine _line;
 
-	public Levee()
-	{
-	}
-
 	public String getLabelName()
 	{
 		return "Levee";
@@ -47,11 +43,6 @@ public class Levee extends Project
 	public void setAveOffset(int offset)
 	{
 		_aveOffset = offset;
-	}
-
-	public int getBank()
-	{
-		return _bank;
 	}
 
 	public void setBank(int bank)

@@ -9,10 +9,6 @@ public class OtherProject extends Project
 	private WorldPt _referencePt = new WorldPt();
 	private int _iconPosition;
 
-	public OtherProject()
-	{
-	}
-
 	public String getLabelName()
 	{
 		return "Other Project";

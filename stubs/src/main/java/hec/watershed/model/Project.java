@@ -13,10 +13,6 @@ public abstract class Project extends DataObject
 	protected String _streamName;
 	protected transient StreamAlignmentIfc _streamAlignment;
 
-	protected Project()
-	{
-	}
-
 	/** the element's kind as the user reads it, e.g. "Reservoir" */
 	public abstract String getLabelName();
 

@@ -2,7 +2,6 @@
 // segments it floods, with its nodes (the dam and the inflows).
 package hec.watershed.model;
 
-import hec.map.WorldPt;
 import hec.map.WorldRegion;
 import hec.model.Node;
 import hec.model.StreamSegment;
@@ -15,10 +14,6 @@ public class Reservoir extends Project implements StudyRegion
 	private Vector<StreamSegment> _streamSegments = new Vector<StreamSegment>();
 	private Vector<Node> _nodes = new Vector<Node>();
 	private double _initialStorage;
-
-	public Reservoir()
-	{
-	}
 
 	public String getLabelName()
 	{
@@ -33,11 +28,6 @@ public class Reservoir extends Project implements StudyRegion
 	public void setRegion(WorldRegion region)
 	{
 		_region = region;
-	}
-
-	public WorldPt getReferencePt()
-	{
-		return _region == null || _region.pts.isEmpty() ? new WorldPt() : _region.getCenterPoint();
 	}
 
 	public Vector getStreamSegmentVector()

@@ -10,10 +10,6 @@ public class StoragePool extends Project implements StudyRegion
 	private WorldRegion _region;
 	private double _streamStation = Double.NaN;
 
-	public StoragePool()
-	{
-	}
-
 	public String getLabelName()
 	{
 		return "Off Channel Storage";

@@ -5,7 +5,4 @@ import hec.model.DataObject;
 
 public class Study extends DataObject
 {
-	public Study()
-	{
-	}
 }

@@ -24,7 +24,7 @@ public class ReflectListener implements ActionListener
 	}
 
 	/** calls target's no-argument method (public or not, also inherited) and returns its result */
-	static Object invoke(Object target, String methodName)
+	public static Object invoke(Object target, String methodName)
 	{
 		for (Class<?> c = target.getClass(); c != null; c = c.getSuperclass())
 		{

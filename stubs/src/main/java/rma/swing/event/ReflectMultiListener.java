@@ -10,10 +10,6 @@ public class ReflectMultiListener implements ActionListener
 {
 	private final List<Object[]> _entries = new ArrayList<>();
 
-	public ReflectMultiListener()
-	{
-	}
-
 	/** registers target.methodName() for events from source; returns this listener to add to the source */
 	public ActionListener add(Object target, Object source, String methodName)
 	{

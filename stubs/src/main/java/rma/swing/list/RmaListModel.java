@@ -99,11 +99,6 @@ public class RmaListModel<E> extends AbstractListModel<E> implements MutableComb
 		return _items.contains(o);
 	}
 
-	public int indexOf(Object o)
-	{
-		return _items.indexOf(o);
-	}
-
 	public List<E> getList()
 	{
 		return new ArrayList<>(_items);

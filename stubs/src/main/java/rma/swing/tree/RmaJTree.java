@@ -1,30 +1,16 @@
-// Stand-in for the host class rma.swing.tree.RmaJTree (RMA swing library): a JTree that can expand or collapse all rows.
+// Stand-in for the host class rma.swing.tree.RmaJTree (RMA swing library): a JTree that can expand all rows.
 package rma.swing.tree;
 
 import javax.swing.JTree;
 
 public class RmaJTree extends JTree
 {
-	public RmaJTree()
-	{
-		super();
-	}
-
+	/** expands every row (the callers only ask to expand) */
 	public void expandAll(boolean expand)
 	{
-		if (expand)
+		for (int i = 0; expand && i < getRowCount(); i++)
 		{
-			for (int i = 0; i < getRowCount(); i++)
-			{
-				expandRow(i);
-			}
-		}
-		else
-		{
-			for (int i = getRowCount() - 1; i > 0; i--)
-			{
-				collapseRow(i);
-			}
+			expandRow(i);
 		}
 	}
 }

@@ -8,6 +8,7 @@ import com.linuxense.javadbf.DBFWriter;
 
 import hec.io.Identifier;
 import hec.map.WorldPt;
+import hec.map.WorldRect;
 import hec.map.WorldRegion;
 import hec.map.WorldRegionHolder;
 
@@ -108,22 +109,13 @@ public class ShapefileExporter
 	private static void writeShp(String base, List<List<WorldPt>> rings) throws IOException
 	{
 		int contentWords = 0;
-		double[] box = {Double.MAX_VALUE, Double.MAX_VALUE, -Double.MAX_VALUE, -Double.MAX_VALUE};
+		List<WorldPt> all = new ArrayList<WorldPt>();
 		for (List<WorldPt> ring : rings)
 		{
 			contentWords += 4 + (44 + 4 + 16 * ring.size()) / 2;
-			for (WorldPt p : ring)
-			{
-				box[0] = Math.min(box[0], p.e);
-				box[1] = Math.min(box[1], p.n);
-				box[2] = Math.max(box[2], p.e);
-				box[3] = Math.max(box[3], p.n);
-			}
+			all.addAll(ring);
 		}
-		if (rings.isEmpty())
-		{
-			box = new double[4];
-		}
+		double[] box = bounds(all);
 		ByteBuffer shp = header(50 + contentWords, box);
 		ByteBuffer shx = header(50 + 4 * rings.size(), box);
 		int offset = 50;
@@ -134,15 +126,7 @@ public class ShapefileExporter
 			shx.order(ByteOrder.BIG_ENDIAN).putInt(offset).putInt(words);
 			shp.order(ByteOrder.BIG_ENDIAN).putInt(r + 1).putInt(words);
 			shp.order(ByteOrder.LITTLE_ENDIAN).putInt(5);
-			double[] rbox = {Double.MAX_VALUE, Double.MAX_VALUE, -Double.MAX_VALUE, -Double.MAX_VALUE};
-			for (WorldPt p : ring)
-			{
-				rbox[0] = Math.min(rbox[0], p.e);
-				rbox[1] = Math.min(rbox[1], p.n);
-				rbox[2] = Math.max(rbox[2], p.e);
-				rbox[3] = Math.max(rbox[3], p.n);
-			}
-			for (double d : rbox)
+			for (double d : bounds(ring))
 			{
 				shp.putDouble(d);
 			}
@@ -161,6 +145,17 @@ public class ShapefileExporter
 		{
 			out.write(shx.array());
 		}
+	}
+
+	/** xmin, ymin, xmax, ymax of the points (zeros when there are none) */
+	private static double[] bounds(List<WorldPt> pts)
+	{
+		WorldRect r = new WorldRect();
+		for (WorldPt p : pts)
+		{
+			r.add(p);
+		}
+		return r.isValid() ? new double[] {r.w, r.s, r.e, r.n} : new double[4];
 	}
 
 	private static ByteBuffer header(int fileWords, double[] box)

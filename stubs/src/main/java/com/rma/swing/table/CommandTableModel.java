@@ -12,19 +12,12 @@ import rma.swing.table.RmaTableModelInterface;
 public class CommandTableModel extends AbstractTableModel implements RmaTableModelInterface
 {
 	private final RmaTableModelInterface _model;
-	private final CommandManager _commandManager;
 
 	public CommandTableModel(RmaTableModelInterface model, CommandManager commandManager)
 	{
 		_model = model;
-		_commandManager = commandManager;
 		_model.addTableModelListener(e -> fireTableChanged(new javax.swing.event.TableModelEvent(this,
 			e.getFirstRow(), e.getLastRow(), e.getColumn(), e.getType())));
-	}
-
-	public CommandManager getCommandManager()
-	{
-		return _commandManager;
 	}
 
 	@Override
