@@ -10,6 +10,7 @@ import hec.watershed.client.StudySystemMapGlyph;
 import hec.watershed.model.ComputationPoint;
 import hec.watershed.model.ImpactArea;
 
+import hec2.client.Gui;
 import hec2.client.HecBrowserFrame;
 import hec2.model.TestStudy;
 import hec2.watershed.impactarea.ComputationPointImportAction;
@@ -38,8 +39,8 @@ class ImportCcpDialogTest
 	void open() throws Exception
 	{
 		new Browser(null);
-		Ui.onEdt(() -> new HecBrowserFrame().setVisible(true));
-		Ui.onEdt(() ->
+		Gui.now(() -> new HecBrowserFrame().setVisible(true));
+		Gui.now(() ->
 		{
 			try
 			{
@@ -55,7 +56,7 @@ class ImportCcpDialogTest
 	@AfterEach
 	void close() throws Exception
 	{
-		Ui.disposeAll();
+		Gui.disposeAll();
 		Project.closeCurrentProject();
 	}
 
@@ -64,13 +65,13 @@ class ImportCcpDialogTest
 	{
 		_study.getMaps().add(new AiShapeMap(ShapeFiles.write(_dir.toFile(), "points", 1, "NAME", new String[] {"North", "South"},
 			new double[][] {{10, 4200}}, new double[][] {{-10, 800}}).getPath()));
-		Ui.later(() -> new ComputationPointImportAction("importCcps")
+		Gui.later(() -> new ComputationPointImportAction("importCcps")
 		{
 		}.actionPerformed(null));
-		ImportCcpDialog dlg = Ui.waitFor(ImportCcpDialog.class);
-		Ui.click(dlg, "Import");
+		ImportCcpDialog dlg = Gui.waitFor(ImportCcpDialog.class);
+		Gui.click(dlg, "Import");
 
-		assertEquals("2 point(s) imported", Ui.answer(JOptionPane.OK_OPTION, null));
+		assertEquals("2 point(s) imported", Gui.answer(JOptionPane.OK_OPTION, null));
 		ComputationPoint north = (ComputationPoint) _study.getCommonDataList(ComputationPoint.class.getName()).getObject("North");
 		assertEquals("1 4200", north.getStreamId() + " " + Math.round(north.getStreamStation()));
 	}
@@ -78,11 +79,11 @@ class ImportCcpDialogTest
 	@Test
 	void noPointLayerSaysSoAndOpensNoDialog() throws Exception
 	{
-		Ui.later(() -> new ComputationPointImportAction("importCcps")
+		Gui.later(() -> new ComputationPointImportAction("importCcps")
 		{
 		}.actionPerformed(null));
 
-		assertEquals("There are no visible point shapefile layers, cannot import.", Ui.answer(JOptionPane.OK_OPTION, null));
+		assertEquals("There are no visible point shapefile layers, cannot import.", Gui.answer(JOptionPane.OK_OPTION, null));
 		for (java.awt.Window w : java.awt.Window.getWindows())
 		{
 			assertEquals(false, w instanceof ImportCcpDialog && w.isShowing());
@@ -94,17 +95,17 @@ class ImportCcpDialogTest
 	{
 		_study.getMaps().add(new AiShapeMap(ShapeFiles.write(_dir.toFile(), "areas", 5, "NAME", new String[] {"Town"},
 			new double[][] {{-300, 3000}, {-300, 3600}, {-40, 3600}, {-40, 3000}, {-300, 3000}}).getPath()));
-		Ui.later(() -> new ImpactAreaShapeImportAction("importImpactAreas")
+		Gui.later(() -> new ImpactAreaShapeImportAction("importImpactAreas")
 		{
 			public Class getStudyGlyphClass()
 			{
 				return StudySystemMapGlyph.class;
 			}
 		}.actionPerformed(null));
-		JDialog dlg = Ui.waitFor(hec.watershed.map.impactArea.ShapeImpactAreaDialog.class);
-		Ui.click(dlg, "Import");
+		JDialog dlg = Gui.waitFor(hec.watershed.map.impactArea.ShapeImpactAreaDialog.class);
+		Gui.click(dlg, "Import");
 
-		assertEquals("1 impact area(s) imported", Ui.answer(JOptionPane.OK_OPTION, null));
+		assertEquals("1 impact area(s) imported", Gui.answer(JOptionPane.OK_OPTION, null));
 		ImpactArea town = (ImpactArea) _study.getCommonDataList(ImpactArea.class.getName()).getObject("Town");
 		assertEquals("1 4", town.getStreamId() + " " + town.getRegion().pts.size());
 	}

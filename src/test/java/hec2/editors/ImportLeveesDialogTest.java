@@ -16,6 +16,7 @@ import hec.map.streamAlignment.StreamAlignmentIfc;
 import hec.watershed.model.Levee;
 import hec.watershed.model.StreamSegmentIdentifier;
 
+import hec2.client.Gui;
 import hec2.model.TestStudy;
 import hec2.util.Hec2I18n;
 import hec2.watershed.model.LeveeManager;
@@ -42,7 +43,7 @@ class ImportLeveesDialogTest
 	@AfterEach
 	void close() throws Exception
 	{
-		Ui.disposeAll();
+		Gui.disposeAll();
 		Project.closeCurrentProject();
 	}
 
@@ -50,7 +51,7 @@ class ImportLeveesDialogTest
 	void importMakesTheFlaggedLeveeAlongItsReach() throws Exception
 	{
 		new Browser(null);
-		Ui.onEdt(BrowserFrame::new);
+		Gui.now(BrowserFrame::new);
 		StudyProject study = TestStudy.open(_dir);
 		AiShapeMap map = new AiShapeMap(ShapeFiles.write(_dir.toFile(), "levees", 3, "Stream_ID", new String[] {"East", "West"},
 			new double[][] {{50, 4000}, {50, 1000}}, new double[][] {{-50, 4000}, {-50, 1000}}).getPath());
@@ -58,20 +59,20 @@ class ImportLeveesDialogTest
 		StreamAlignmentGlyph alignGlyph = new StreamAlignmentGlyph(panel,
 			(StreamAlignmentIfc) study.getManagerListForType(StreamAlignmentContainer.class).get(0));
 		LeveeManager mgr = (LeveeManager) study.getCommonDataList(Levee.class.getName());
-		Ui.later(() -> new ImportLeveesDialog((Frame) null, false, new AiShapeGlyph(map), alignGlyph, mgr).setVisible(true));
-		ImportLeveesDialog dlg = Ui.waitFor(ImportLeveesDialog.class);
+		Gui.later(() -> new ImportLeveesDialog((Frame) null, false, new AiShapeGlyph(map), alignGlyph, mgr).setVisible(true));
+		ImportLeveesDialog dlg = Gui.waitFor(ImportLeveesDialog.class);
 
-		Ui.clickMenu(dlg.getJMenuBar(), Hec2I18n.getI18n("ImportLeveeDialog.Menu.ClearAllLevees").getText());
-		RmaJTable table = Ui.find(dlg, RmaJTable.class, 0);
-		Ui.waitUntil(() -> Boolean.FALSE.equals(table.getValueAt(0, 1)));
-		Ui.onEdt(() -> table.setValueAt(Boolean.TRUE, 0, 1));
-		Ui.click(dlg, Hec2I18n.getI18n("ImportLeveeDialog.Button.Import").getText());
+		Gui.clickMenu(dlg.getJMenuBar(), Hec2I18n.getI18n("ImportLeveeDialog.Menu.ClearAllLevees").getText());
+		RmaJTable table = Gui.all(dlg, RmaJTable.class).get(0);
+		Gui.waitUntil(() -> Boolean.FALSE.equals(table.getValueAt(0, 1)));
+		Gui.now(() -> table.setValueAt(Boolean.TRUE, 0, 1));
+		Gui.click(dlg, Hec2I18n.getI18n("ImportLeveeDialog.Button.Import").getText());
 
-		Ui.waitUntil(() -> message() != null);
+		Gui.waitUntil(() -> message() != null);
 		JOptionPane done = message();
 		assertEquals(Hec2I18n.getI18n("ImportLeveeDialog.Msg.OneImportSuccessfully").format("1"), done.getMessage());
-		Ui.onEdt(() -> done.setValue(JOptionPane.OK_OPTION));
-		Ui.waitUntil(() -> !dlg.isShowing());
+		Gui.now(() -> done.setValue(JOptionPane.OK_OPTION));
+		Gui.waitUntil(() -> !dlg.isShowing());
 		Levee east = (Levee) mgr.getObject("East");
 		StreamSegmentIdentifier segment = (StreamSegmentIdentifier) east.getStreamSegmentList().get(0);
 		assertEquals("Main 1 4000 1000", segment.streamName + " " + east.getStreamSegmentList().size() + " "
@@ -83,16 +84,16 @@ class ImportLeveesDialogTest
 	void aLeveeCrossingToAnotherReachStartsItsSegmentThereAtThatReachsStation() throws Exception
 	{
 		new Browser(null);
-		Ui.onEdt(BrowserFrame::new);
+		Gui.now(BrowserFrame::new);
 		StudyProject study = TestStudy.open(_dir);
 		AiShapeMap map = new AiShapeMap(ShapeFiles.write(_dir.toFile(), "levees", 3, "Stream_ID", new String[] {"Cross"},
 			new double[][] {{10, 4500}, {10, 4000}, {400, 3600}, {720, 4500}}).getPath());
 		StreamAlignmentGlyph alignGlyph = new StreamAlignmentGlyph(new MapPanel(),
 			(StreamAlignmentIfc) study.getManagerListForType(StreamAlignmentContainer.class).get(0));
 		LeveeManager mgr = (LeveeManager) study.getCommonDataList(Levee.class.getName());
-		Ui.later(() -> new ImportLeveesDialog((Frame) null, false, new AiShapeGlyph(map), alignGlyph, mgr).setVisible(true));
-		Ui.click(Ui.waitFor(ImportLeveesDialog.class), Hec2I18n.getI18n("ImportLeveeDialog.Button.Import").getText());
-		Ui.waitUntil(() -> message() != null);
+		Gui.later(() -> new ImportLeveesDialog((Frame) null, false, new AiShapeGlyph(map), alignGlyph, mgr).setVisible(true));
+		Gui.click(Gui.waitFor(ImportLeveesDialog.class), Hec2I18n.getI18n("ImportLeveeDialog.Button.Import").getText());
+		Gui.waitUntil(() -> message() != null);
 
 		StreamSegmentIdentifier fork = (StreamSegmentIdentifier) ((Levee) mgr.getObject("Cross")).getStreamSegmentList().get(1);
 		assertEquals("Fork 1170 2126", fork.streamName + " " + Math.round(fork.startStation) + " " + Math.round(fork.endStation));

@@ -7,6 +7,7 @@ import com.rma.model.Project;
 
 import hec.gui.MoverDialog;
 
+import hec2.client.Gui;
 import hec2.model.ProgramOrder;
 import hec2.model.ProgramOrderItem;
 import hec2.model.ProgramOrderListener;
@@ -38,7 +39,7 @@ class ProgramOrderEditorTest
 	@AfterEach
 	void close() throws Exception
 	{
-		Ui.disposeAll();
+		Gui.disposeAll();
 		Project.closeCurrentProject();
 	}
 
@@ -61,24 +62,24 @@ class ProgramOrderEditorTest
 	void insertAfterRemoveAndOkSaveTheProgramOrder() throws Exception
 	{
 		StudyProject study = TestStudy.open(_dir);
-		Ui.later(() -> new ProgramOrderEditor((Frame) null, study));
-		ProgramOrderEditor ed = Ui.waitFor(ProgramOrderEditor.class);
+		Gui.later(() -> new ProgramOrderEditor((Frame) null, study));
+		ProgramOrderEditor ed = Gui.waitFor(ProgramOrderEditor.class);
 		RmaJTable table = ed.getModelOrderTable();
 		assertEquals("[HMS, ResSim, RAS, FIA]", rows(table).toString());
 
-		Ui.onEdt(() -> table.setRowSelectionInterval(0, 0));
-		Ui.clickMenu(ed.getJMenuBar(), text("ProgramOrderEditor.InsertAfterMenu"));
-		SelectProgramOrderItemDialog sel = Ui.waitFor(SelectProgramOrderItemDialog.class);
-		Ui.onEdt(() -> SelectProgramOrderItemDialog.getModelNameCombo(sel).setSelectedItem(ProgramOrderItem.getProgramOrderItem("FIA")));
-		Ui.click(sel, "OK");
-		Ui.waitUntil(() -> table.getRowCount() == 5);
+		Gui.now(() -> table.setRowSelectionInterval(0, 0));
+		Gui.clickMenu(ed.getJMenuBar(), text("ProgramOrderEditor.InsertAfterMenu"));
+		SelectProgramOrderItemDialog sel = Gui.waitFor(SelectProgramOrderItemDialog.class);
+		Gui.now(() -> SelectProgramOrderItemDialog.getModelNameCombo(sel).setSelectedItem(ProgramOrderItem.getProgramOrderItem("FIA")));
+		Gui.click(sel, "OK");
+		Gui.waitUntil(() -> table.getRowCount() == 5);
 
-		Ui.onEdt(() -> table.setRowSelectionInterval(2, 2));
-		Ui.clickMenu(ed.getJMenuBar(), text("ProgramOrderEditor.RemoveProgramMenu"));
-		assertEquals("Ok to remove ResSim from program list?", Ui.answer(JOptionPane.YES_OPTION, null));
-		Ui.click(ed, "OK");
-		assertTrue(Ui.answer(JOptionPane.YES_OPTION, null).startsWith("Changing the Program Order"));
-		Ui.waitUntil(() -> !ed.isShowing());
+		Gui.now(() -> table.setRowSelectionInterval(2, 2));
+		Gui.clickMenu(ed.getJMenuBar(), text("ProgramOrderEditor.RemoveProgramMenu"));
+		assertEquals("Ok to remove ResSim from program list?", Gui.answer(JOptionPane.YES_OPTION, null));
+		Gui.click(ed, "OK");
+		assertTrue(Gui.answer(JOptionPane.YES_OPTION, null).startsWith("Changing the Program Order"));
+		Gui.waitUntil(() -> !ed.isShowing());
 		Project.closeCurrentProject();
 
 		ProgramOrder po = TestStudy.open(_dir).getProgramOrderManager().getProgramOrderList().get(0);
@@ -89,29 +90,29 @@ class ProgramOrderEditorTest
 	void aNewProgramOrderNeedsAFreshNameAndPrograms() throws Exception
 	{
 		StudyProject study = TestStudy.open(_dir);
-		Ui.later(() -> new ProgramOrderEditor((Window) null, study, true));
-		NewProgramOrderEditor npe = Ui.waitFor(NewProgramOrderEditor.class);
-		Ui.click(npe, "OK");
-		assertEquals(text("NewProgramOrderEditor.NoNameEnteredMsg"), Ui.answer(JOptionPane.OK_OPTION, null));
-		Ui.onEdt(() -> Ui.find(npe, JTextField.class, 0).setText("Default"));
-		Ui.click(npe, "OK");
-		assertEquals(Hec2I18n.getI18n("NewProgramOrderEditor.DuplicateNameMsg").format("Default"), Ui.answer(JOptionPane.OK_OPTION, null));
-		Ui.onEdt(() -> Ui.find(npe, JTextField.class, 0).setText("Wet"));
-		Ui.click(npe, "OK");
-		assertEquals(Hec2I18n.getI18n("NewProgramOrderEditor.NoProgramsSelectedMsg").format("Wet"), Ui.answer(JOptionPane.OK_OPTION, null));
+		Gui.later(() -> new ProgramOrderEditor((Window) null, study, true));
+		NewProgramOrderEditor npe = Gui.waitFor(NewProgramOrderEditor.class);
+		Gui.click(npe, "OK");
+		assertEquals(text("NewProgramOrderEditor.NoNameEnteredMsg"), Gui.answer(JOptionPane.OK_OPTION, null));
+		Gui.now(() -> Gui.all(npe, JTextField.class).get(0).setText("Default"));
+		Gui.click(npe, "OK");
+		assertEquals(Hec2I18n.getI18n("NewProgramOrderEditor.DuplicateNameMsg").format("Default"), Gui.answer(JOptionPane.OK_OPTION, null));
+		Gui.now(() -> Gui.all(npe, JTextField.class).get(0).setText("Wet"));
+		Gui.click(npe, "OK");
+		assertEquals(Hec2I18n.getI18n("NewProgramOrderEditor.NoProgramsSelectedMsg").format("Wet"), Gui.answer(JOptionPane.OK_OPTION, null));
 
-		Ui.click(npe, text("NewProgramOrderEditor.SelectButton"));
-		MoverDialog mover = Ui.waitFor(MoverDialog.class);
-		Ui.onEdt(() -> Ui.find(mover, JList.class, 0).setSelectedIndices(new int[]{2, 3}));
-		Ui.onEdt(() -> Ui.button(mover, ">>").doClick());
-		Ui.click(mover, "OK");
-		Ui.waitUntil(() -> npe.m_modelOrderList.getModel().getSize() == 2);
-		Ui.onEdt(() -> npe.m_modelOrderList.setSelectedIndex(1));
-		Ui.onEdt(() -> npe.m_upButton.doClick());
-		Ui.click(npe, "OK");
+		Gui.click(npe, text("NewProgramOrderEditor.SelectButton"));
+		MoverDialog mover = Gui.waitFor(MoverDialog.class);
+		Gui.now(() -> Gui.all(mover, JList.class).get(0).setSelectedIndices(new int[]{2, 3}));
+		Gui.now(() -> Gui.button(mover, ">>").doClick());
+		Gui.click(mover, "OK");
+		Gui.waitUntil(() -> npe.m_modelOrderList.getModel().getSize() == 2);
+		Gui.now(() -> npe.m_modelOrderList.setSelectedIndex(1));
+		Gui.now(() -> npe.m_upButton.doClick());
+		Gui.click(npe, "OK");
 
-		ProgramOrderEditor ed = Ui.waitFor(ProgramOrderEditor.class);
-		Ui.waitUntil(() -> !npe.isShowing());
+		ProgramOrderEditor ed = Gui.waitFor(ProgramOrderEditor.class);
+		Gui.waitUntil(() -> !npe.isShowing());
 		assertEquals("[FIA, RAS]", rows(ed.getModelOrderTable()).toString());
 		ProgramOrder wet = study.getProgramOrderManager().getProgramOrderList().get(1);
 		assertEquals("Wet", wet.getName());
@@ -125,25 +126,25 @@ class ProgramOrderEditorTest
 		ProgramOrder wet = new ProgramOrder("Wet", "");
 		wet.setPrograms(List.of(ProgramOrderItem.getProgramOrderItem("RAS")));
 		study.getProgramOrderManager().addProgramOrder(wet);
-		Ui.later(() -> new ProgramOrderEditor((Frame) null, study));
-		ProgramOrderEditor ed = Ui.waitFor(ProgramOrderEditor.class);
-		Ui.onEdt(() -> Ui.find(ed, javax.swing.JComboBox.class, 0).setSelectedItem(wet));
-		Ui.clickMenu(ed.getJMenuBar(), text("ProgramOrderEditor.DeleteMenu"));
-		Ui.answer(JOptionPane.YES_OPTION, null);
-		Ui.click(ed, "Apply");
-		Ui.answer(JOptionPane.YES_OPTION, null);
+		Gui.later(() -> new ProgramOrderEditor((Frame) null, study));
+		ProgramOrderEditor ed = Gui.waitFor(ProgramOrderEditor.class);
+		Gui.now(() -> Gui.all(ed, javax.swing.JComboBox.class).get(0).setSelectedItem(wet));
+		Gui.clickMenu(ed.getJMenuBar(), text("ProgramOrderEditor.DeleteMenu"));
+		Gui.answer(JOptionPane.YES_OPTION, null);
+		Gui.click(ed, "Apply");
+		Gui.answer(JOptionPane.YES_OPTION, null);
 
-		Ui.clickMenu(ed.getJMenuBar(), text("ProgramOrderEditor.NewMenu"));
-		NewProgramOrderEditor npe = Ui.waitFor(NewProgramOrderEditor.class);
-		Ui.onEdt(() -> Ui.find(npe, JTextField.class, 0).setText("Wet"));
-		Ui.click(npe, text("NewProgramOrderEditor.SelectButton"));
-		MoverDialog mover = Ui.waitFor(MoverDialog.class);
-		Ui.onEdt(() -> Ui.find(mover, JList.class, 0).setSelectedIndex(2));
-		Ui.onEdt(() -> Ui.button(mover, ">>").doClick());
-		Ui.click(mover, "OK");
-		Ui.waitUntil(() -> npe.m_modelOrderList.getModel().getSize() == 1);
-		Ui.click(npe, "OK");
-		Ui.waitUntil(() -> !npe.isShowing());
+		Gui.clickMenu(ed.getJMenuBar(), text("ProgramOrderEditor.NewMenu"));
+		NewProgramOrderEditor npe = Gui.waitFor(NewProgramOrderEditor.class);
+		Gui.now(() -> Gui.all(npe, JTextField.class).get(0).setText("Wet"));
+		Gui.click(npe, text("NewProgramOrderEditor.SelectButton"));
+		MoverDialog mover = Gui.waitFor(MoverDialog.class);
+		Gui.now(() -> Gui.all(mover, JList.class).get(0).setSelectedIndex(2));
+		Gui.now(() -> Gui.button(mover, ">>").doClick());
+		Gui.click(mover, "OK");
+		Gui.waitUntil(() -> npe.m_modelOrderList.getModel().getSize() == 1);
+		Gui.click(npe, "OK");
+		Gui.waitUntil(() -> !npe.isShowing());
 		assertEquals("[Default, Wet]", study.getProgramOrderManager().getProgramOrderList().toString());
 	}
 
@@ -166,11 +167,11 @@ class ProgramOrderEditorTest
 				return false;
 			}
 		});
-		Ui.later(() -> new ProgramOrderEditor((Frame) null, study));
-		ProgramOrderEditor ed = Ui.waitFor(ProgramOrderEditor.class);
-		Ui.clickMenu(ed.getJMenuBar(), text("ProgramOrderEditor.DeleteMenu"));
-		assertEquals(Hec2I18n.getI18n("ProgramOrderEditor.Msg.DeleteProgramOrder").format("Default"), Ui.answer(JOptionPane.YES_OPTION, null));
-		assertEquals(Hec2I18n.getI18n("ProgramOrderEditor.Msg.ProgramOrderInUse").format("Default"), Ui.answer(JOptionPane.OK_OPTION, null));
+		Gui.later(() -> new ProgramOrderEditor((Frame) null, study));
+		ProgramOrderEditor ed = Gui.waitFor(ProgramOrderEditor.class);
+		Gui.clickMenu(ed.getJMenuBar(), text("ProgramOrderEditor.DeleteMenu"));
+		assertEquals(Hec2I18n.getI18n("ProgramOrderEditor.Msg.DeleteProgramOrder").format("Default"), Gui.answer(JOptionPane.YES_OPTION, null));
+		assertEquals(Hec2I18n.getI18n("ProgramOrderEditor.Msg.ProgramOrderInUse").format("Default"), Gui.answer(JOptionPane.OK_OPTION, null));
 		assertEquals(1, study.getProgramOrderManager().getProgramOrderList().size());
 		assertEquals(4, ed.getModelOrderTable().getRowCount());
 	}

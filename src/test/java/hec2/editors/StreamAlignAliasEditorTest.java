@@ -6,6 +6,7 @@ import com.rma.client.Browser;
 import com.rma.client.BrowserFrame;
 import com.rma.model.Project;
 
+import hec2.client.Gui;
 import hec2.model.StreamAlignAliasManager;
 import hec2.model.TestStudy;
 import hec2.util.Hec2I18n;
@@ -30,7 +31,7 @@ class StreamAlignAliasEditorTest
 	@AfterEach
 	void close() throws Exception
 	{
-		Ui.disposeAll();
+		Gui.disposeAll();
 		Project.closeCurrentProject();
 	}
 
@@ -38,26 +39,26 @@ class StreamAlignAliasEditorTest
 	void addRefusesAnAliasTheReachHasAndOkSavesTheAliasesAndTheWindowPlace() throws Exception
 	{
 		new Browser(null);
-		Ui.onEdt(BrowserFrame::new);
+		Gui.now(BrowserFrame::new);
 		Project study = TestStudy.open(_dir);
-		Ui.later(() -> new StreamAlignAliasEditor((Frame) null).setVisible(true));
-		StreamAlignAliasEditor ed = Ui.waitFor(StreamAlignAliasEditor.class);
-		RmaJTree tree = Ui.find(ed, RmaJTree.class, 0);
+		Gui.later(() -> new StreamAlignAliasEditor((Frame) null).setVisible(true));
+		StreamAlignAliasEditor ed = Gui.waitFor(StreamAlignAliasEditor.class);
+		RmaJTree tree = Gui.all(ed, RmaJTree.class).get(0);
 		assertEquals("Fork", String.valueOf(tree.getPathForRow(1).getLastPathComponent()));
 		String add = Hec2I18n.getI18n("StreamAlignAliasEdtior.Button.Add").getText();
 
-		Ui.onEdt(() -> tree.setSelectionRow(1));
-		Ui.click(ed, add);
-		Ui.answer(JOptionPane.OK_OPTION, "NF");
-		Ui.click(ed, add);
-		Ui.answer(JOptionPane.OK_OPTION, "NF");
-		assertEquals(Hec2I18n.getI18n("StreamAlignAliasEdtior.Msg.DuplicateAlias").format("NF"), Ui.answer(JOptionPane.OK_OPTION, null));
-		Ui.answer(JOptionPane.CANCEL_OPTION, null);
-		Ui.onEdt(() -> ed.setBounds(60, 70, 420, 480));
-		Ui.click(ed, "OK");
-		Ui.waitUntil(() -> !ed.isShowing());
-		Ui.later(() -> new StreamAlignAliasEditor((Frame) null).setVisible(true));
-		assertEquals(new Rectangle(60, 70, 420, 480), Ui.waitFor(StreamAlignAliasEditor.class).getBounds());
+		Gui.now(() -> tree.setSelectionRow(1));
+		Gui.click(ed, add);
+		Gui.answer(JOptionPane.OK_OPTION, "NF");
+		Gui.click(ed, add);
+		Gui.answer(JOptionPane.OK_OPTION, "NF");
+		assertEquals(Hec2I18n.getI18n("StreamAlignAliasEdtior.Msg.DuplicateAlias").format("NF"), Gui.answer(JOptionPane.OK_OPTION, null));
+		Gui.answer(JOptionPane.CANCEL_OPTION, null);
+		Gui.now(() -> ed.setBounds(60, 70, 420, 480));
+		Gui.click(ed, "OK");
+		Gui.waitUntil(() -> !ed.isShowing());
+		Gui.later(() -> new StreamAlignAliasEditor((Frame) null).setVisible(true));
+		assertEquals(new Rectangle(60, 70, 420, 480), Gui.waitFor(StreamAlignAliasEditor.class).getBounds());
 
 		StreamAlignAliasManager mgr = (StreamAlignAliasManager) study.getManager(StreamAlignAliasManager.NAME, StreamAlignAliasManager.class);
 		assertEquals("[NF]", mgr.getReachAliasesFor("Streams").get("Fork").toString());

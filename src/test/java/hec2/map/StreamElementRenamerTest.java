@@ -64,7 +64,7 @@ public class StreamElementRenamerTest
 			input.setValue(JOptionPane.OK_OPTION);
 		});
 		assertTrue(Gui.answer("Update Measure Streams", JOptionPane.YES_OPTION).contains("Main Stem"));
-		Gui.now(() -> {});
+		Gui.sync();
 		assertEquals(Arrays.asList("Big River", "Big River", "Big River", "Big River", "Big River"), Arrays.asList(main.getName(),
 			cp.getStreamName(), ia.getStreamName(), mod.getStreamName(), div.getUpstreamNode().getStreamName()));
 		assertTrue(p[0].isModified());

@@ -1,5 +1,6 @@
 package hec2.rmi.discovery;
 
+import static hec2.client.Gui.*;
 import static hec2.rmi.RmiTestServer.*;
 import static org.junit.jupiter.api.Assertions.*;
 
@@ -54,18 +55,18 @@ class RmiLoginManagerTest
 		new Thread(() -> RmiLoginManager.main(new String[0])).start();
 		RmiServerLoginDialog dialog = waitFor(RmiServerLoginDialog.class);
 		assertEquals("Test", dialog.getSelectedServer().getDisplayName());
-		onEdt(() ->
+		now(() ->
 		{
 			dialog.setUsername(USER);
 			dialog.setPassword("wrong");
 		});
-		press(dialog, "Login");
+		click(dialog, "Login");
 		assertTrue(answer().startsWith("Login refused for user alice"));
 		assertTrue(dialog.isShowing());
-		onEdt(() -> dialog.setPassword(PASSWORD));
-		press(dialog, "Login");
+		now(() -> dialog.setPassword(PASSWORD));
+		click(dialog, "Login");
 		HecBrowserFrame frame = waitFor(HecBrowserFrame.class);
-		onEdt(frame::dispose);
+		now(frame::dispose);
 		assertEquals(USER, UserId.getUserId());
 		assertTrue(_server.hasCallback(USER));
 		RmiServerInfo last = new RmiLoginManager(null).getPrefsLastRmiServerInfo(NAME);
@@ -80,29 +81,29 @@ class RmiLoginManagerTest
 		Thread t = new Thread(() -> loggedIn[0] = manager.doLogin(new ArrayList<>(), null));
 		t.start();
 		RmiServerLoginDialog dialog = waitFor(RmiServerLoginDialog.class);
-		press(dialog, "Setup...");
+		click(dialog, "Setup...");
 		RmiServerLoginSetup setup = waitFor(RmiServerLoginSetup.class);
-		RmaJTable table = find(setup, RmaJTable.class);
-		press(setup, "Add Server");
+		RmaJTable table = all(setup, RmaJTable.class).get(0);
+		click(setup, "Add Server");
 		Thread.sleep(300);
-		onEdt(() ->
+		now(() ->
 		{
 			table.setValueAt("Test", 0, 0);
 			table.setValueAt(host, 0, 1);
 			table.setValueAt(port, 0, 2);
 		});
-		onEdt(() ->
+		now(() ->
 		{
 			table.changeSelection(0, 4, false, false);
 			table.editCellAt(0, 4);
 		});
 		Thread.sleep(1000);
 		assertEquals(loginUrl(port), table.getValueAt(0, 3));
-		press(setup, "OK");
+		click(setup, "OK");
 		Thread.sleep(300);
 		RmiServerInfo row = (RmiServerInfo) dialog.getServers().get(0);
 		assertEquals(serverInfo().toSerializeString(), row.toSerializeString());
-		press(dialog, "Cancel");
+		click(dialog, "Cancel");
 		t.join(5000);
 		assertFalse(loggedIn[0]);
 	}

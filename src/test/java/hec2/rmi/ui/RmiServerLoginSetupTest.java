@@ -1,5 +1,6 @@
 package hec2.rmi.ui;
 
+import static hec2.client.Gui.*;
 import static hec2.rmi.RmiTestServer.*;
 import static org.junit.jupiter.api.Assertions.*;
 
@@ -25,18 +26,18 @@ class RmiServerLoginSetupTest
 		RmiServerLoginSetup setup = new RmiServerLoginSetup(null, servers -> { }, null, NAME);
 		List<RmiServerInfo> rows = new ArrayList<>();
 		rows.add(new RmiServerInfo("Second//" + host + ":" + p2 + "/" + NAME + ";"));
-		onEdt(() ->
+		now(() ->
 		{
 			setup.fillForm(new ArrayList<>(rows), RmiServerInfo.class);
-			find(setup, RmaJTable.class).changeSelection(0, 0, false, false);
+			all(setup, RmaJTable.class).get(0).changeSelection(0, 0, false, false);
 		});
-		javax.swing.SwingUtilities.invokeLater(setup::lookupLoginServers);
+		later(setup::lookupLoginServers);
 		RmiServerLoginSetup.SelectServer select = waitFor(RmiServerLoginSetup.SelectServer.class);
 		assertEquals(loginUrl(p2), select.selectionTable.getValueAt(1, 1));
-		press(select, "OK");
+		click(select, "OK");
 		assertEquals("No URL selection\nYou must select one URL", answer());
-		onEdt(() -> select.selectionTable.setValueAt(true, 1, 0));
-		press(select, "OK");
+		now(() -> select.selectionTable.setValueAt(true, 1, 0));
+		click(select, "OK");
 		Thread.sleep(500);
 		assertEquals(loginUrl(p2), setup.getServerInfo(0).getExtraColumn1());
 		second.stop();
