@@ -11,7 +11,6 @@ import hec.watershed.model.ComputationPointLayer;
 
 import hec2.watershed.model.ExampleProject;
 
-import java.awt.Window;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
@@ -34,11 +33,7 @@ class CompPtLayerMenuTest
 	@AfterEach
 	void close() throws Exception
 	{
-		Gui.now(() ->
-		{
-			for (Window w : Window.getWindows())
-				w.dispose();
-		});
+		Gui.disposeAll();
 		Project.closeCurrentProject();
 	}
 

@@ -109,22 +109,6 @@ class HecBrowserFrameTest
 		return list;
 	}
 
-	private static <T extends Window> T showing(Class<T> cls) throws Exception
-	{
-		for (int i = 0; i < 100; i++)
-		{
-			for (Window w : Window.getWindows())
-			{
-				if (cls.isInstance(w) && w.isShowing())
-				{
-					return cls.cast(w);
-				}
-			}
-			Thread.sleep(50);
-		}
-		throw new AssertionError("no " + cls.getSimpleName() + " shown");
-	}
-
 	@Test
 	void startShowsTheMainWindowWithItsMenus()
 	{
@@ -159,7 +143,7 @@ class HecBrowserFrameTest
 	private String installedAppsText() throws Exception
 	{
 		Gui.now(() -> item("System", "Installed Apps").doClick());
-		InstalledAppDialog dlg = showing(InstalledAppDialog.class);
+		InstalledAppDialog dlg = Gui.waitFor(InstalledAppDialog.class);
 		return Gui.all(dlg.getContentPane(), RmaJTextArea.class).get(0).getText();
 	}
 
@@ -187,7 +171,7 @@ class HecBrowserFrameTest
 		UserId.buildUserId(true);
 		UserId.setUserId("jdoe", null, "ResSim");
 		Gui.now(() -> item("System", "UserId Info").doClick());
-		UserIdInfoDialog dlg = showing(UserIdInfoDialog.class);
+		UserIdInfoDialog dlg = Gui.waitFor(UserIdInfoDialog.class);
 		RmaJTable table = Gui.all(dlg.getContentPane(), RmaJTable.class).get(0);
 		assertEquals("", table.getValueAt(0, 0));
 		assertEquals("jdoe", table.getValueAt(0, 1));
@@ -198,7 +182,7 @@ class HecBrowserFrameTest
 		Gui.sync();
 		assertFalse(dlg.isVisible());
 		Gui.now(() -> item("System", "UserId Info").doClick());
-		UserIdInfoDialog again = showing(UserIdInfoDialog.class);
+		UserIdInfoDialog again = Gui.waitFor(UserIdInfoDialog.class);
 		for (int i = 0; i < 40 && !place.equals(again.getBounds()); i++)
 		{
 			Thread.sleep(50);
@@ -236,7 +220,7 @@ class HecBrowserFrameTest
 	{
 		System.setProperty("InstallInfo.directory", _dir.toString());
 		Gui.now(() -> item("Tools", "HEC-DSSVue").doClick());
-		assertTrue(showing(ListSelection.class).getTitle().startsWith("HEC-DssVue"));
+		assertTrue(Gui.waitFor(ListSelection.class).getTitle().startsWith("HEC-DssVue"));
 	}
 
 	@Test
@@ -245,7 +229,7 @@ class HecBrowserFrameTest
 		hec2.util.FindHecAppTest.writeInstallInfo(_dir, "HEC-DSSVue", "3.2.3", _dir.resolve("gone").toString());
 		System.setProperty("InstallInfo.directory", _dir.toString());
 		Gui.now(() -> _frame.dssvueAction("/data/flows.dss"));
-		assertEquals("HEC-DssVue - flows.dss", showing(ListSelection.class).getTitle());
+		assertEquals("HEC-DssVue - flows.dss", Gui.waitFor(ListSelection.class).getTitle());
 	}
 
 	@Test
@@ -254,7 +238,7 @@ class HecBrowserFrameTest
 		Path args = fakeDssVue();
 		System.setProperty("UseEmbeddedDssVue", "true");
 		Gui.now(() -> _frame.dssvueAction("/data/stages.dss"));
-		assertEquals("HEC-DssVue - stages.dss", showing(ListSelection.class).getTitle());
+		assertEquals("HEC-DssVue - stages.dss", Gui.waitFor(ListSelection.class).getTitle());
 		assertFalse(Files.exists(args));
 	}
 

@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Frame;
-import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.io.File;
 import java.nio.file.Files;
@@ -45,13 +44,7 @@ class OpenProjectDialogTest
 	@AfterEach
 	void tearDown() throws Exception
 	{
-		Gui.now(() ->
-		{
-			for (Window w : Window.getWindows())
-			{
-				w.dispose();
-			}
-		});
+		Gui.disposeAll();
 		ProjectLocationManager.setProjectLocations(_saved);
 		Project.closeCurrentProject();
 	}

@@ -3,12 +3,10 @@ package hec2.client;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.awt.event.WindowEvent;
 import java.io.File;
 import java.nio.file.Path;
-import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.JDialog;
@@ -49,13 +47,7 @@ class ProjectLocationsOptionsPageTest
 	@AfterEach
 	void tearDown() throws Exception
 	{
-		Gui.now(() ->
-		{
-			for (Window w : Window.getWindows())
-			{
-				w.dispose();
-			}
-		});
+		Gui.disposeAll();
 		ProjectLocationManager.setProjectLocations(_saved);
 	}
 

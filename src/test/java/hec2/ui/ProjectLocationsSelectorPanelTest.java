@@ -2,7 +2,6 @@ package hec2.ui;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.nio.file.Path;
 import java.util.List;
@@ -30,13 +29,7 @@ class ProjectLocationsSelectorPanelTest
 	@AfterEach
 	void tearDown() throws Exception
 	{
-		Gui.now(() ->
-		{
-			for (Window w : Window.getWindows())
-			{
-				w.dispose();
-			}
-		});
+		Gui.disposeAll();
 		ProjectLocationManager.setProjectLocations(_saved);
 	}
 

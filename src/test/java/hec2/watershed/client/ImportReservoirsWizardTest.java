@@ -9,22 +9,19 @@ import com.rma.swing.RmaFileChooserField;
 import hec.gui.WizardDialog;
 import hec.watershed.model.Reservoir;
 
+import hec2.client.Gui;
 import hec2.client.HecBrowserFrame;
 import hec2.editors.ShapeFiles;
 import hec2.model.TestStudy;
 import hec2.watershed.model.StudyProject;
 
-import java.awt.Component;
 import java.awt.Container;
-import java.awt.Window;
 import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
 import java.io.File;
 import java.nio.file.Path;
-import java.util.ArrayList;
 import java.util.List;
 
-import javax.swing.AbstractButton;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
@@ -41,13 +38,7 @@ class ImportReservoirsWizardTest
 	@AfterEach
 	void close() throws Exception
 	{
-		SwingUtilities.invokeAndWait(() ->
-		{
-			for (Window w : Window.getWindows())
-			{
-				w.dispose();
-			}
-		});
+		Gui.disposeAll();
 		Project.closeCurrentProject();
 	}
 
@@ -72,20 +63,12 @@ class ImportReservoirsWizardTest
 			new double[][] {{-200, 3800}, {-200, 4600}, {200, 4600}, {200, 3800}, {-200, 3800}});
 		File reaches = ShapeFiles.write(dir, "reaches", 3, "ID_NAME", new String[] {"R1"}, new double[][] {{0, 4500}, {0, 4000}});
 		SwingUtilities.invokeLater(((HecBrowserFrame) Browser.getBrowserFrame())::importReservoirsAction);
-		WizardDialog wizard = null;
-		for (int i = 0; i < 200 && wizard == null; i++)
-		{
-			Thread.sleep(50);
-			for (Window w : Window.getWindows())
-			{
-				wizard = w instanceof WizardDialog && w.isShowing() ? (WizardDialog) w : wizard;
-			}
-		}
-		List<Component> fields = find(wizard, RmaFileChooserField.class, new ArrayList<>());
+		WizardDialog wizard = Gui.waitFor(WizardDialog.class);
+		List<RmaFileChooserField> fields = Gui.all(wizard, RmaFileChooserField.class);
 		SwingUtilities.invokeAndWait(() ->
 		{
-			typePath((RmaFileChooserField) fields.get(0), pools.getPath());
-			typePath((RmaFileChooserField) fields.get(1), reaches.getPath());
+			typePath(fields.get(0), pools.getPath());
+			typePath(fields.get(1), reaches.getPath());
 		});
 		click(wizard, "Next >");
 		click(wizard, "Finish");
@@ -98,7 +81,7 @@ class ImportReservoirsWizardTest
 	private static void typePath(RmaFileChooserField field, String path)
 	{
 		field.setPath(path);
-		JTextField text = (JTextField) find(field, JTextField.class, new ArrayList<>()).get(0);
+		JTextField text = Gui.all(field, JTextField.class).get(0);
 		for (FocusListener l : text.getFocusListeners())
 		{
 			l.focusLost(new FocusEvent(text, FocusEvent.FOCUS_LOST));
@@ -107,28 +90,6 @@ class ImportReservoirsWizardTest
 
 	private static void click(Container c, String text) throws Exception
 	{
-		for (Component b : find(c, AbstractButton.class, new ArrayList<>()))
-		{
-			if (text.equals(((AbstractButton) b).getText()))
-			{
-				SwingUtilities.invokeAndWait(((AbstractButton) b)::doClick);
-			}
-		}
-	}
-
-	private static List<Component> find(Container c, Class cls, List<Component> found)
-	{
-		for (Component child : c.getComponents())
-		{
-			if (cls.isInstance(child))
-			{
-				found.add(child);
-			}
-			if (child instanceof Container)
-			{
-				find((Container) child, cls, found);
-			}
-		}
-		return found;
+		Gui.now(Gui.button(c, text)::doClick);
 	}
 }

@@ -10,11 +10,11 @@ import hec.map.MapObjectFactory;
 import hec.map.aishape.AiShapeMap;
 import hec.map.streamAlignment.StreamAlignmentIfc;
 
+import hec2.client.Gui;
 import hec2.client.HecBrowserFrame;
 import hec2.editors.ShapeFiles;
 import hec2.model.TestStudy;
 
-import java.awt.Window;
 import java.nio.file.Path;
 
 import javax.swing.SwingUtilities;
@@ -31,13 +31,7 @@ class SelectReachPoolPanelTest
 	@AfterEach
 	void close() throws Exception
 	{
-		SwingUtilities.invokeAndWait(() ->
-		{
-			for (Window w : Window.getWindows())
-			{
-				w.dispose();
-			}
-		});
+		Gui.disposeAll();
 		Project.closeCurrentProject();
 	}
 

@@ -26,7 +26,6 @@ import hec2.client.HecBrowserFrame;
 import hec2.watershed.model.ExampleProject;
 import hec2.watershed.model.StudyProject;
 
-import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 import java.nio.file.Path;
@@ -98,11 +97,7 @@ class StudyMapTest
 	@AfterEach
 	void close() throws Exception
 	{
-		Gui.now(() ->
-		{
-			for (Window w : Window.getWindows())
-				w.dispose();
-		});
+		Gui.disposeAll();
 		Project.closeCurrentProject();
 	}
 

@@ -12,6 +12,7 @@ import hec.map.aishape.AiShapeMap;
 import hec.map.aishape.AiShapePolygon;
 import hec.watershed.model.ImpactArea;
 
+import hec2.client.Gui;
 import hec2.model.TestStudy;
 import hec2.watershed.model.ImpactAreaManager;
 import hec2.watershed.model.StudyProject;
@@ -37,13 +38,7 @@ class ImpactAreaExportActionTest
 	@AfterEach
 	void close() throws Exception
 	{
-		SwingUtilities.invokeAndWait(() ->
-		{
-			for (Window w : Window.getWindows())
-			{
-				w.dispose();
-			}
-		});
+		Gui.disposeAll();
 		Project.closeCurrentProject();
 	}
 
