@@ -12,24 +12,27 @@ import com.rma.model.StreamAlignmentContainer;
 import hec.dssgui.ListSelection;
 import hec.gui.WizardDialog;
 import hec.gui.WizardPanel;
+import hec.map.WorldLine;
 import hec.map.WorldPt;
 import hec.map.WorldRegion;
 import hec.map.aishape.AiShapeFieldDescriptor;
 import hec.map.aishape.AiShapeGlyph;
 import hec.map.aishape.AiShapeMap;
+import hec.map.aishape.AiShapeObject;
 import hec.map.aishape.AiShapePolygon;
 import hec.map.streamAlignment.StreamAlignmentGlyph;
 import hec.map.streamAlignment.StreamAlignmentIfc;
 import hec.model.CommonDataList;
 import hec.model.Node;
 import hec.model.StreamElement;
+import hec.model.StreamSegment;
 import hec.watershed.client.AbstractStudyGlyph;
 import hec.watershed.client.CompPtLayerEditor;
 import hec.watershed.client.StudySystemMapGlyph;
 import hec.watershed.model.ComputationPointLayer;
 import hec.watershed.model.ImpactArea;
 import hec.watershed.model.Levee;
-import hec.watershed.model.StudyIfc;
+import hec.watershed.model.Reservoir;
 
 import hec2.editors.ImportLeveesDialog;
 import hec2.util.FindHecApp;
@@ -45,6 +48,7 @@ import hec2.watershed.model.AbstractStudyIfcManager;
 import hec2.watershed.model.ComputationPointLayerManager;
 import hec2.watershed.model.LeveeManager;
 import hec2.watershed.model.ReservoirImportInfo;
+import hec2.watershed.model.ReservoirManager;
 import hec2.watershed.model.StudyProject;
 import hec2.watershed.support.WatershedI18n;
 
@@ -54,6 +58,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Vector;
 
 import javax.swing.AbstractAction;
 import javax.swing.Action;
@@ -256,7 +261,8 @@ public class HecBrowserFrame extends BrowserFrame
 			@Override
 			protected boolean finish()
 			{
-				importReservoirs(filePanel.getPoolMap(), poolPanel.getPoolAttributeField(), filePanel.getStreamAlignment(), poolPanel.getImportInfo());
+				importReservoirs(filePanel.getPoolMap(), poolPanel.getPoolAttributeField(), filePanel.getReachMap(),
+					poolPanel.getReachAttributeField(), filePanel.getStreamAlignment(), poolPanel.getImportInfo());
 				return true;
 			}
 		};
@@ -264,10 +270,15 @@ public class HecBrowserFrame extends BrowserFrame
 		wizard.setVisible(true);
 	}
 
-	/** makes a reservoir for each pool polygon to import, its dam node on the nearest reach */
-	public void importReservoirs(AiShapeMap poolMap, AiShapeFieldDescriptor poolField, StreamAlignmentIfc alignment, List<ReservoirImportInfo> infos)
+	/**
+	 * makes a reservoir for each pool polygon to import, its dam node on the nearest reach; a row that imports reaches gets the
+	 * segments of its chosen reach lines, the others those of the streams inside the pool
+	 */
+	public void importReservoirs(AiShapeMap poolMap, AiShapeFieldDescriptor poolField, AiShapeMap reachMap, AiShapeFieldDescriptor reachField,
+		StreamAlignmentIfc alignment, List<ReservoirImportInfo> infos)
 	{
-		StudyIfc study = ((StudyProject)getCurrentProject()).getStudy();
+		AbstractStudyIfcManager study = ((StudyProject)getCurrentProject()).getStudy();
+		ReservoirManager reservoirs = (ReservoirManager)((StudyProject)getCurrentProject()).getCommonDataList(Reservoir.class.getName());
 		int fieldIndex = poolMap.getFieldDescriptors().indexOf(poolField);
 		for (ReservoirImportInfo info : infos)
 		{
@@ -278,10 +289,14 @@ public class HecBrowserFrame extends BrowserFrame
 				{
 					WorldRegion region = (WorldRegion)pool.getRegions().get(0);
 					WorldPt damPt = new WorldPt();
-					StreamElement reach = alignment.findNearestReach(region.getCenterPoint(), damPt);
+					alignment.findNearestReach(region.getCenterPoint(), damPt);
 					List<Node> nodes = new ArrayList<Node>();
 					nodes.add(study.createNode(damPt));
-					study.createReservoir(region, nodes, reach == null ? 0.0 : reach.getStationByLocation(damPt), info.getReservoirName(), "");
+					if (info.isImportReaches() && info.getReachList() != null && reachMap != null)
+						study.addProjectToCondition(reservoirs.createReservoir(region, nodes, 0, info.getReservoirName(), "", study.getAlignment(),
+							getReachSegments(reachMap, reachField, alignment, info.getReachList())));
+					else
+						study.createReservoir(region, nodes, 0, info.getReservoirName(), "");
 				}
 			}
 		}
@@ -289,6 +304,30 @@ public class HecBrowserFrame extends BrowserFrame
 		{
 			((MapSchematic)map).paintMap();
 		}
+	}
+
+	/** for each reach line whose field is in reachList, its part of the stream nearest it, between the stations of its ends */
+	private static Vector<StreamSegment> getReachSegments(AiShapeMap reachMap, AiShapeFieldDescriptor reachField, StreamAlignmentIfc alignment,
+		List reachList)
+	{
+		Vector<StreamSegment> segments = new Vector<StreamSegment>();
+		int fieldIndex = reachMap.getFieldDescriptors().indexOf(reachField);
+		for (Object shape : reachMap.getShapes())
+		{
+			AiShapeObject arc = (AiShapeObject)shape;
+			if (!reachList.contains(arc.getAttribute().getField(fieldIndex)))
+				continue;
+			WorldLine line = new WorldLine();
+			line.pts.addAll(arc.getPoints());
+			WorldPt middle = new WorldPt();
+			line.getSlopeAtCoord(0.5, middle, new WorldPt());
+			StreamElement stream = alignment.findNearestReach(middle, new WorldPt());
+			if (stream == null)
+				continue;
+			double s1 = stream.getStationByLocation(line.getFirstPt()), s2 = stream.getStationByLocation(line.getLastPt());
+			segments.add(new StreamSegment(stream, Math.max(s1, s2), Math.min(s1, s2)));
+		}
+		return segments;
 	}
 
 	protected void installedAppsInfoAction()

@@ -1,6 +1,7 @@
 package hec2.editors;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
 import com.rma.client.Browser;
@@ -25,6 +26,7 @@ import hec2.watershed.model.StudyProject;
 import java.awt.Frame;
 import java.awt.Window;
 import java.nio.file.Path;
+import java.util.Arrays;
 
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
@@ -97,6 +99,29 @@ class ImportLeveesDialogTest
 
 		StreamSegmentIdentifier fork = (StreamSegmentIdentifier) ((Levee) mgr.getObject("Cross")).getStreamSegmentList().get(1);
 		assertEquals("Fork 1170 2126", fork.streamName + " " + Math.round(fork.startStation) + " " + Math.round(fork.endStation));
+	}
+
+	/** Replace Existing Levees takes the removed levees out of the study condition, as a delete does */
+	@Test
+	void replaceExistingTakesTheOldLeveesOutOfTheCondition() throws Exception
+	{
+		new Browser(null);
+		Gui.now(BrowserFrame::new);
+		StudyProject study = TestStudy.open(_dir);
+		Levee old = study.getStudy().addLevee(Arrays.asList(new StreamSegmentIdentifier("Main", 1, 4000, 2000)), 1, 0, "Old", null);
+		AiShapeMap map = new AiShapeMap(ShapeFiles.write(_dir.toFile(), "levees", 3, "Stream_ID", new String[] {"East"},
+			new double[][] {{50, 4000}, {50, 1000}}).getPath());
+		StreamAlignmentGlyph alignGlyph = new StreamAlignmentGlyph(new MapPanel(),
+			(StreamAlignmentIfc) study.getManagerListForType(StreamAlignmentContainer.class).get(0));
+		LeveeManager mgr = (LeveeManager) study.getCommonDataList(Levee.class.getName());
+		Gui.later(() -> new ImportLeveesDialog((Frame) null, false, new AiShapeGlyph(map), alignGlyph, mgr).setVisible(true));
+		ImportLeveesDialog dlg = Gui.waitFor(ImportLeveesDialog.class);
+		Gui.click(dlg, Hec2I18n.getI18n("ImportLeveeDialog.Check.ReplaceExisting").getText());
+		Gui.click(dlg, Hec2I18n.getI18n("ImportLeveeDialog.Button.Import").getText());
+		Gui.waitUntil(() -> message() != null);
+
+		assertNull(mgr.getObject("Old"));
+		assertFalse(study.getStudy().getCondition().hasProject(old));
 	}
 
 	/** the pane of the message dialog shown (not that of the progress monitor) */

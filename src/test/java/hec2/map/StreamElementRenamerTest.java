@@ -11,6 +11,9 @@ import hec.watershed.model.ChannelMod;
 import hec.watershed.model.ComputationPoint;
 import hec.watershed.model.Diversion;
 import hec.watershed.model.ImpactArea;
+import hec.watershed.model.Levee;
+import hec.watershed.model.Reservoir;
+import hec.watershed.model.StreamSegmentIdentifier;
 
 import hec2.client.Gui;
 import hec2.client.HecBrowserFrame;
@@ -19,7 +22,9 @@ import hec2.watershed.model.ExampleProject;
 import hec2.watershed.model.StudyProject;
 
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 
 import javax.swing.JOptionPane;
 
@@ -53,6 +58,8 @@ public class StreamElementRenamerTest
 		ImpactArea ia = s.addImpactArea(square(300, 1500, 200));
 		ChannelMod mod = s.addChannelMod("Main Stem", 1, 1, 6000, 5500, null, null);
 		Diversion div = s.createDiversion(s.createNode(new WorldPt(0, 3000)), null, Arrays.asList(new WorldPt(0, 3000), new WorldPt(800, 2500)), 0, 2, null, null);
+		Reservoir res = s.createReservoir(square(0, 8000, 500), new ArrayList(), 0, null, null);
+		Levee levee = s.addLevee(Arrays.asList(new StreamSegmentIdentifier("Main Stem", 1, 4000, 2000)), 1, 0, null, null);
 		p[0].setModified(false);
 
 		MapPanel map = frame[0].getActiveMapWindow().getMapPanel();
@@ -65,8 +72,8 @@ public class StreamElementRenamerTest
 		});
 		assertTrue(Gui.answer("Update Measure Streams", JOptionPane.YES_OPTION).contains("Main Stem"));
 		Gui.sync();
-		assertEquals(Arrays.asList("Big River", "Big River", "Big River", "Big River", "Big River"), Arrays.asList(main.getName(),
-			cp.getStreamName(), ia.getStreamName(), mod.getStreamName(), div.getUpstreamNode().getStreamName()));
+		assertEquals(Collections.nCopies(7, "Big River"), Arrays.asList(main.getName(), cp.getStreamName(), ia.getStreamName(),
+			mod.getStreamName(), div.getStreamName(), res.getStreamName(), levee.getStreamName()));
 		assertTrue(p[0].isModified());
 		Gui.now(() -> frame[0].dispose());
 	}

@@ -3,7 +3,6 @@ package hec2.model;
 import static hec2.watershed.model.ExampleProject.square;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.rma.model.Project;
 
@@ -32,23 +31,25 @@ public class ProjectStreamFixerTest
 	@TempDir
 	Path _dir;
 
-	/** empty stream names are filled from the stream index */
+	/** a project saved with empty stream names opens with them filled from the stream index */
 	@Test
-	public void fillsEmptyStreamNames() throws Exception
+	public void openFillsEmptyStreamNames() throws Exception
 	{
 		StudyProject p = ExampleProject.open(_dir);
 		AbstractStudyIfcManager s = p.getStudy();
-		ComputationPoint cp = s.addCompPt(new WorldPt(0, 5000), false, null, null);
-		ImpactArea ia = s.addImpactArea(square(300, 1500, 200));
+		s.addCompPt(new WorldPt(0, 5000), false, null, null).setStreamName(null);
+		s.addImpactArea(square(300, 1500, 200)).setStreamName("");
 		Reservoir res = s.createReservoir(square(0, 8000, 500), new ArrayList(), 0, null, null);
-		Levee levee = s.addLevee(Arrays.asList(new StreamSegmentIdentifier(null, 2, 4000, 2000)), 1, 0, null, null);
-		cp.setStreamName(null);
-		ia.setStreamName("");
+		s.addLevee(Arrays.asList(new StreamSegmentIdentifier(null, 2, 4000, 2000)), 1, 0, null, null);
 		((StreamSegment)res.getStreamSegmentVector().get(0)).streamName = null;
+		p.saveProject();
 
-		assertTrue(new ProjectStreamFixer(p).fixProjectStreams());
-		assertEquals(Arrays.asList("Main Stem", "Main Stem", "Main Stem", "Tributary"), Arrays.asList(cp.getStreamName(), ia.getStreamName(),
-			((StreamSegment)res.getStreamSegmentVector().get(0)).streamName, ((StreamSegmentIdentifier)levee.getStreamSegmentList().get(0)).streamName));
+		p = ExampleProject.open(_dir);
+		assertEquals(Arrays.asList("Main Stem", "Main Stem", "Main Stem", "Tributary"), Arrays.asList(
+			((ComputationPoint)p.getCommonDataList(ComputationPoint.class.getName()).getObjectArray()[0]).getStreamName(),
+			((ImpactArea)p.getCommonDataList(ImpactArea.class.getName()).getObjectArray()[0]).getStreamName(),
+			((Reservoir)p.getCommonDataList(Reservoir.class.getName()).getObjectArray()[0]).getStreamName(),
+			((Levee)p.getCommonDataList(Levee.class.getName()).getObjectArray()[0]).getStreamName()));
 	}
 
 	/** a project without a stream alignment is not fixed */

@@ -34,9 +34,20 @@ public class ReservoirImportInfo
 		_reservoirName = name;
 	}
 
+	public boolean isImportReaches()
+	{
+		return _importReaches;
+	}
+
 	public void setImportReaches(boolean importReaches)
 	{
 		_importReaches = importReaches;
+	}
+
+	/** the reach shapefile's fields (hec.map.aishape.Field) of the reaches to import */
+	public List getReachList()
+	{
+		return _reachList;
 	}
 
 	public void setReachList(List reachList)

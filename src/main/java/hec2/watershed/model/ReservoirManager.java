@@ -66,6 +66,13 @@ public class ReservoirManager extends StudyManager implements StudyRegionManager
 	public Reservoir createReservoir(WorldRegion region, List<Node> nodes, double s0, String name, String description,
 		StreamAlignmentIfc alignment)
 	{
+		return createReservoir(region, nodes, s0, name, description, alignment, getSegments(region, alignment));
+	}
+
+	/** as the other form, on the given stream segments */
+	public Reservoir createReservoir(WorldRegion region, List<Node> nodes, double s0, String name, String description,
+		StreamAlignmentIfc alignment, Vector<StreamSegment> segments)
+	{
 		Reservoir res = (Reservoir)newDataObject(name != null ? name : "Reservoir", name != null ? description : "");
 		if (res == null)
 			return null;
@@ -74,7 +81,7 @@ public class ReservoirManager extends StudyManager implements StudyRegionManager
 		if (nodes != null)
 			res.setNodeVector(new Vector<Node>(nodes));
 		res.setStreamAlignment(alignment);
-		res.setStreamSegmentVector(getSegments(region, alignment));
+		res.setStreamSegmentVector(segments);
 		addNewObject(res);
 		if (name == null)
 			res.setName(res.getName() + res.getId());

@@ -157,8 +157,16 @@ public abstract class StudyManager extends com.rma.model.AbstractManager impleme
 		fireDataListChanged();
 	}
 
+	/** empties the list; its projects leave the conditions, as a delete takes them out */
 	public void removeAll()
 	{
+		CommonDataList conditions = getCommonDataListContainer() == null ? null
+			: getCommonDataListContainer().getCommonDataList(ConditionManager.CONDITION_CLASS);
+		for (DataObject obj : _objects)
+		{
+			if (conditions instanceof ConditionManager && obj instanceof hec.watershed.model.Project)
+				((ConditionManager)conditions).deleteProject((hec.watershed.model.Project)obj);
+		}
 		_objects.clear();
 		setModified(true);
 		fireDataListChanged();

@@ -7,6 +7,7 @@ import hec.model.CommonDataList;
 import hec.model.CommonDataListContainer;
 
 import hec2.model.ProgramOrderManager;
+import hec2.model.ProjectStreamFixer;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -49,6 +50,7 @@ public class StudyProject extends Project implements CommonDataListContainer
 		for (int i = 0; i < DATA_MANAGERS.length; i++)
 			_dataLists.get(DATA_MANAGERS[i][0]).loadManager();
 		_study.loadManager();
+		new ProjectStreamFixer(this).fixProjectStreams();
 	}
 
 	/** the study manager of the data class, null if the project keeps no such data */

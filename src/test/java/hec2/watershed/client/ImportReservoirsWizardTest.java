@@ -7,6 +7,7 @@ import com.rma.model.Project;
 import com.rma.swing.RmaFileChooserField;
 
 import hec.gui.WizardDialog;
+import hec.model.StreamSegment;
 import hec.watershed.model.Reservoir;
 
 import hec2.client.Gui;
@@ -20,6 +21,7 @@ import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
 import java.io.File;
 import java.nio.file.Path;
+import java.util.Arrays;
 import java.util.List;
 
 import javax.swing.JTextField;
@@ -43,7 +45,7 @@ class ImportReservoirsWizardTest
 	}
 
 	@Test
-	void finishMakesAReservoirForTheImportedPool() throws Exception
+	void finishMakesAReservoirForEachImportedPoolOnItsReachesOrItsStreams() throws Exception
 	{
 		new Browser(null);
 		SwingUtilities.invokeAndWait(() -> new HecBrowserFrame().setVisible(true));
@@ -59,8 +61,9 @@ class ImportReservoirsWizardTest
 			}
 		});
 		File dir = _dir.toFile();
-		File pools = ShapeFiles.write(dir, "pools", 5, "ID_NAME", new String[] {"LakeA"},
-			new double[][] {{-200, 3800}, {-200, 4600}, {200, 4600}, {200, 3800}, {-200, 3800}});
+		File pools = ShapeFiles.write(dir, "pools", 5, "ID_NAME", new String[] {"LakeA", "LakeB"},
+			new double[][] {{-200, 3800}, {-200, 4600}, {200, 4600}, {200, 3800}, {-200, 3800}},
+			new double[][] {{350, 3650}, {350, 3850}, {550, 3850}, {550, 3650}, {350, 3650}});
 		File reaches = ShapeFiles.write(dir, "reaches", 3, "ID_NAME", new String[] {"R1"}, new double[][] {{0, 4500}, {0, 4000}});
 		SwingUtilities.invokeLater(((HecBrowserFrame) Browser.getBrowserFrame())::importReservoirsAction);
 		WizardDialog wizard = Gui.waitFor(WizardDialog.class);
@@ -74,7 +77,21 @@ class ImportReservoirsWizardTest
 		click(wizard, "Finish");
 
 		assertEquals(false, wizard.isShowing());
-		assertEquals("LakeA", ((Reservoir) _study.getCommonDataList(Reservoir.class.getName()).getObject("LakeA")).getName());
+		// LakeA's row has its reach R1 ticked and chosen: the reach's part of Main; LakeB has none: the part of Fork in the pool
+		assertEquals(Arrays.asList("Main 4500 4000 0.0", "Fork 1422 1222 0.0"), Arrays.asList(describe("LakeA"), describe("LakeB")));
+	}
+
+	/** the reservoir's segments (stream, stations) and initial storage */
+	private String describe(String name) throws Exception
+	{
+		Reservoir res = (Reservoir) _study.getCommonDataList(Reservoir.class.getName()).getObject(name);
+		String text = "";
+		for (Object o : res.getStreamSegmentVector())
+		{
+			StreamSegment seg = (StreamSegment) o;
+			text += seg.streamName + " " + Math.round(seg.upstreamStation) + " " + Math.round(seg.downstreamStation) + " ";
+		}
+		return text + res.getFieldObject(Reservoir.class.getDeclaredField("_initialStorage"));
 	}
 
 	/** what a user does: types the path and leaves the field */

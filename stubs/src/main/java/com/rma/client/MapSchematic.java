@@ -1,4 +1,5 @@
 // Stand-in for the host class com.rma.client.MapSchematic (RMA browser framework): an internal frame of the desktop that shows a MapPanel.
+// It can't be closed by the user (the reports rest on the project's map window); closing the project removes it.
 package com.rma.client;
 
 import hec.map.MapPanel;
@@ -13,7 +14,7 @@ public class MapSchematic extends JInternalFrame
 
 	public MapSchematic(String title)
 	{
-		super(title, true, true, true, true);
+		super(title, true, false, true, true);
 		getContentPane().setLayout(new BorderLayout());
 		getContentPane().add(_mapPanel, BorderLayout.CENTER);
 	}

@@ -42,6 +42,21 @@ public class Diversion extends Project
 		return _downstreamNode;
 	}
 
+	/** the stream of the intake */
+	@Override
+	public String getStreamName()
+	{
+		return _upstreamNode == null ? null : _upstreamNode.getStreamName();
+	}
+
+	/** names the intake's stream */
+	@Override
+	public void setStreamName(String streamName)
+	{
+		if (_upstreamNode != null)
+			_upstreamNode.setStreamName(streamName);
+	}
+
 	public WorldLine getLine()
 	{
 		return _line;

@@ -34,10 +34,14 @@ public class Levee extends Project
 	{
 		_segments = segments == null ? new ArrayList<StreamSegmentIdentifier>() : segments;
 		if (!_segments.isEmpty())
-		{
 			_streamId = _segments.get(0).streamId;
-			_streamName = _segments.get(0).streamName;
-		}
+	}
+
+	/** the stream of the first segment */
+	@Override
+	public String getStreamName()
+	{
+		return _segments.isEmpty() ? null : _segments.get(0).streamName;
 	}
 
 	public void setAveOffset(int offset)

@@ -39,10 +39,14 @@ public class Reservoir extends Project implements StudyRegion
 	{
 		_streamSegments = segments;
 		if (!segments.isEmpty())
-		{
 			_streamId = segments.get(0).streamIndex;
-			_streamName = segments.get(0).streamName;
-		}
+	}
+
+	/** the stream of the first segment */
+	@Override
+	public String getStreamName()
+	{
+		return _streamSegments.isEmpty() ? null : _streamSegments.get(0).streamName;
 	}
 
 	public Vector getNodeVector()
