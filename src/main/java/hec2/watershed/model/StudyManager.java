@@ -160,12 +160,15 @@ public abstract class StudyManager extends com.rma.model.AbstractManager impleme
 	/** empties the list; its projects leave the conditions, as a delete takes them out */
 	public void removeAll()
 	{
-		CommonDataList conditions = getCommonDataListContainer() == null ? null
-			: getCommonDataListContainer().getCommonDataList(ConditionManager.CONDITION_CLASS);
-		for (DataObject obj : _objects)
+		CommonDataListContainer container = getCommonDataListContainer();
+		CommonDataList conditions = container == null ? null : container.getCommonDataList(ConditionManager.CONDITION_CLASS);
+		if (conditions instanceof ConditionManager)
 		{
-			if (conditions instanceof ConditionManager && obj instanceof hec.watershed.model.Project)
-				((ConditionManager)conditions).deleteProject((hec.watershed.model.Project)obj);
+			for (DataObject obj : _objects)
+			{
+				if (obj instanceof hec.watershed.model.Project)
+					((ConditionManager)conditions).deleteProject((hec.watershed.model.Project)obj);
+			}
 		}
 		_objects.clear();
 		setModified(true);
