@@ -35,6 +35,7 @@ import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.KeyStroke;
 import javax.swing.ListSelectionModel;
+import javax.swing.SwingConstants;
 import javax.swing.WindowConstants;
 
 import rma.swing.ButtonCmdPanel;
@@ -176,7 +177,7 @@ public class ProgramOrderEditor
 
       @Override
       public String getToolTipText(MouseEvent event) {
-        if (_debugMenuItem.isSelected()) {
+        if (_debugMenuItem != null && _debugMenuItem.isSelected()) {
           int ci = _modelOrderTable.columnAtPoint(event.getPoint());
           if (ci == DATA_COLUMN) {
             int ri = _modelOrderTable.rowAtPoint(event.getPoint());
@@ -218,7 +219,7 @@ public class ProgramOrderEditor
       _modelOrderTable.setColumnEnabled(false, DATA_COLUMN);
       _modelOrderTable.setColumnVisible(INPUT_COLUMN, false, COUNT_COLUMN);
     }
-    _modelOrderTable.setHorizontalAlignment(INPUT_COLUMN, 1);
+    _modelOrderTable.setHorizontalAlignment(INPUT_COLUMN, SwingConstants.CENTER);
     _modelOrderTable.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
     _modelOrderTable.setAutoRowHeaders(true, DATA_COLUMN);
     _modelOrderTable.setColumnWidth(COUNT_COLUMN, -1);
@@ -266,6 +267,7 @@ public class ProgramOrderEditor
       _saveMenuItem = Hec2I18n.getI18n("ProgramOrderEditor.SaveMenu").createMenuItem();
       _saveMenuItem.setEnabled(false);
       _saveMenuItem.addActionListener(multiListener.add(this, _saveMenuItem, "saveForm"));
+      menu.add(_saveMenuItem);
     }
 
     if (!_allowMultipleProgramOrders) {
@@ -459,7 +461,9 @@ public class ProgramOrderEditor
         "Confirm Removal", JOptionPane.YES_NO_OPTION);
     if (response == JOptionPane.YES_OPTION) {
       RmaTableModelInterface theModel = (RmaTableModelInterface) _modelOrderTable.getModel();
-      theModel.deleteRow(row);
+      if (!_hasInputColumn) {
+        theModel.deleteRow(row); // else removeInputEntry deletes it
+      }
       removeInputEntry(row);
       // Rebuild input list since model list is now shorter
       rebuildInputList();
@@ -514,8 +518,8 @@ public class ProgramOrderEditor
           "Changing the Program Order once it has been set\n" +
               "can affect existing setup. Continue?",
           "Confirm Save", JOptionPane.YES_NO_OPTION);
-      if (result == JOptionPane.NO_OPTION) {
-        // User clicked no, return
+      if (result != JOptionPane.YES_OPTION) {
+        // User clicked no or closed the dialog, return
         return true;
       }
     }
@@ -531,8 +535,8 @@ public class ProgramOrderEditor
     for (int row = 0; row < numRows; row++) {
       poi = (ProgramOrderItem) _modelOrderTable.getValueAt(row, DATA_COLUMN);
       if (_hasInputColumn) {
-        String inputPosition = null;
-        inputModelNumber = -1;
+        String inputPosition = (String) _modelOrderTable.getValueAt(row, INPUT_COLUMN);
+        inputModelNumber = getPoiIndex(findModelFromInputString(inputPosition));
         if (inputPosition == null) {
           inputPosition = NO_INPUT; // remove leftover null comboBox entry (for rebuild)
         }
@@ -556,7 +560,10 @@ public class ProgramOrderEditor
       programOrderItemList.add(poi); // save to list
     }
 
-    //finally, set the program order items
+    //finally, set the program order items (none to set them in when the project has no program order)
+    if (_currentProgramOrder == null) {
+      return false;
+    }
     _currentProgramOrder.setPrograms(programOrderItemList);
     _project.getProgramOrderManager().setModified(true);
 
@@ -567,7 +574,7 @@ public class ProgramOrderEditor
       setModified(false);
     }
 
-    return true;
+    return dataSaved;
   }
 
   private void deletePendingProgramOrders() {
@@ -615,6 +622,10 @@ public class ProgramOrderEditor
     // Add data from models
     for (int i = 0; i < numModels; i++) {
       _modelOrderTable.setValueAt(models.get(i), i, DATA_COLUMN);
+      if (_hasInputColumn) {
+        int input = models.get(i).getInputModelNumber();
+        _modelOrderTable.setValueAt(input > 0 ? input + " " + models.get(input - 1) : NO_INPUT, i, INPUT_COLUMN);
+      }
     }
     // Rebuild the input string vector
     rebuildInputList();
@@ -691,6 +702,9 @@ public class ProgramOrderEditor
     }
     int index = RMAIO.parseInt(RMAIO.getType(inputPosition, " "));
     String name = RMAIO.getParam(inputPosition, " ");
+    if (index < 1 || index > _modelOrderTable.getRowCount()) {
+      return null; // the blank entry, or a program no longer in the table
+    }
     ProgramOrderItem item = (ProgramOrderItem) _modelOrderTable.getCell(index - 1, DATA_COLUMN);
     if ((item != null) && item.getName().equals(name)) {
       return item;

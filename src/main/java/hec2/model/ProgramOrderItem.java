@@ -220,6 +220,10 @@ public class ProgramOrderItem extends NamedType implements Serializable, AsciiSe
 		
 		_standardModel = poi._standardModel;
 		_script = poi._script;
+		_inputModelNum = poi._inputModelNum;
+		_shortName = poi._shortName;
+		_iconName = poi._iconName;
+		_dirName = poi._dirName;
 	}
 	
 	@Override

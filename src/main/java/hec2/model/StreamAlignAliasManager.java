@@ -138,6 +138,8 @@ public class StreamAlignAliasManager extends AbstractXMLManager
 		
 		String err = u.saveDocument(doc, file);
 		managerSavedMessage(err);
+		if (err != null)
+			return false;
 		
 		setModified(false);
 		return true;

@@ -1,6 +1,8 @@
 package hec2.editors;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.rma.model.Project;
@@ -17,10 +19,12 @@ import hec2.watershed.model.StudyProject;
 
 import java.awt.Frame;
 import java.awt.Window;
+import java.awt.event.MouseEvent;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.swing.JComboBox;
 import javax.swing.JList;
 import javax.swing.JOptionPane;
 import javax.swing.JTextField;
@@ -41,6 +45,7 @@ class ProgramOrderEditorTest
 	{
 		Gui.disposeAll();
 		Project.closeCurrentProject();
+		System.clearProperty("ProgramOrderEditor.HasInputColumn");
 	}
 
 	private static String text(String key)
@@ -174,5 +179,67 @@ class ProgramOrderEditorTest
 		assertEquals(Hec2I18n.getI18n("ProgramOrderEditor.Msg.ProgramOrderInUse").format("Default"), Gui.answer(JOptionPane.OK_OPTION, null));
 		assertEquals(1, study.getProgramOrderManager().getProgramOrderList().size());
 		assertEquals(4, ed.getModelOrderTable().getRowCount());
+	}
+
+	@Test
+	void withTheInputColumnARemovedProgramGoesAloneAndTheChosenInputIsSaved() throws Exception
+	{
+		System.setProperty("ProgramOrderEditor.HasInputColumn", "true");
+		StudyProject study = TestStudy.open(_dir);
+		Gui.later(() -> new ProgramOrderEditor((Frame) null, study));
+		ProgramOrderEditor ed = Gui.waitFor(ProgramOrderEditor.class);
+		RmaJTable table = ed.getModelOrderTable();
+		Gui.now(() -> table.setRowSelectionInterval(1, 1));
+		Gui.clickMenu(ed.getJMenuBar(), text("ProgramOrderEditor.RemoveProgramMenu"));
+		Gui.answer(JOptionPane.YES_OPTION, null);
+		assertEquals("[HMS, RAS, FIA]", rows(table).toString());
+
+		Gui.now(() ->
+		{
+			table.editCellAt(2, 2);
+			((JComboBox) table.getEditorComponent()).setSelectedItem("2 RAS");
+			table.commitEdit(true);
+		});
+		Gui.click(ed, "OK");
+		Gui.answer(JOptionPane.YES_OPTION, null);
+		Gui.waitUntil(() -> !ed.isShowing());
+		Project.closeCurrentProject();
+
+		StudyProject reopened = TestStudy.open(_dir);
+		assertEquals(2, reopened.getProgramOrderManager().getProgramOrderList().get(0).getProgramOrderItemList().get(2).getInputModelNumber());
+		Gui.later(() -> new ProgramOrderEditor((Frame) null, reopened));
+		ProgramOrderEditor again = Gui.waitFor(ProgramOrderEditor.class);
+		assertEquals("2 RAS", again.getModelOrderTable().getValueAt(2, 2));
+	}
+
+	@Test
+	void programsInsertedWithNoProgramOrderAreNotSaved() throws Exception
+	{
+		StudyProject study = TestStudy.open(_dir);
+		study.getProgramOrderManager().deleteProgramOrder(study.getProgramOrderManager().getProgramOrderList().get(0));
+		Gui.later(() -> new ProgramOrderEditor((Frame) null, study));
+		ProgramOrderEditor ed = Gui.waitFor(ProgramOrderEditor.class);
+		Gui.clickMenu(ed.getJMenuBar(), text("ProgramOrderEditor.InsertBeforeMenu"));
+		SelectProgramOrderItemDialog sel = Gui.waitFor(SelectProgramOrderItemDialog.class);
+		Gui.now(() -> SelectProgramOrderItemDialog.getModelNameCombo(sel).setSelectedItem(ProgramOrderItem.getProgramOrderItem("FIA")));
+		Gui.click(sel, "OK");
+		Gui.waitUntil(() -> ed.getModelOrderTable().getRowCount() == 1);
+		Gui.now(() -> assertFalse(ed.saveForm()));
+	}
+
+	@Test
+	void aReadOnlyEditorAnswersTableTooltips() throws Exception
+	{
+		StudyProject study = TestStudy.open(_dir);
+		Gui.later(() -> new ProgramOrderEditor((Frame) null, study)
+		{
+			@Override
+			public boolean isReadOnly()
+			{
+				return true;
+			}
+		});
+		RmaJTable table = Gui.waitFor(ProgramOrderEditor.class).getModelOrderTable();
+		Gui.now(() -> assertNull(table.getToolTipText(new MouseEvent(table, MouseEvent.MOUSE_MOVED, 0, 0, 5, 5, 0, false))));
 	}
 }

@@ -76,6 +76,14 @@ class ProgramOrderManagerTest
 		assertTrue(pm.getProgramOrderList().isEmpty());
 	}
 
+	@Test
+	void aCopiedProgramKeepsItsInputShortNameAndIcon()
+	{
+		ProgramOrderItem copy = new ProgramOrderItem(new ProgramOrderItem("RAS", "River", true, 2, "R", "Images/ras.gif"));
+		assertEquals("RAS River 2 R Images/ras.gif", copy.getName() + " " + copy.getDescription() + " " + copy.getInputModelNumber()
+			+ " " + copy.getShortName() + " " + copy.getIconName());
+	}
+
 	static List<String> names(ProgramOrder po)
 	{
 		List<String> names = new ArrayList<>();

@@ -1,8 +1,10 @@
 package hec2.model;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.rma.io.RmaFile;
 import com.rma.model.Project;
 import com.rma.model.StreamAlignmentContainer;
 
@@ -46,5 +48,15 @@ class StreamAlignAliasManagerTest
 		StreamAlignmentIfc alignment = (StreamAlignmentIfc) p.getManagerListForType(StreamAlignmentContainer.class).get(0);
 		assertEquals("Fork", mgr.getReachNameForAlias(alignment, "NF"));
 		assertEquals(Arrays.asList("North Fork", "NF"), mgr.getReachAliasesFor("Streams").get("Fork"));
+	}
+
+	@Test
+	void aFailedWriteIsReportedAndLeavesTheAliasesUnsaved() throws Exception
+	{
+		Project p = TestStudy.open(_dir);
+		StreamAlignAliasManager mgr = (StreamAlignAliasManager) p.getManager(StreamAlignAliasManager.NAME, StreamAlignAliasManager.class);
+		mgr.setReachAliasesFor("Streams", new HashMap<>(Map.of("Fork", Arrays.asList("NF"))));
+		assertFalse(mgr.saveData(new RmaFile(_dir.toString())));
+		assertTrue(mgr.isModified());
 	}
 }
