@@ -46,6 +46,7 @@ import java.awt.Font;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -272,7 +273,7 @@ public abstract class MapObjectPopupHandler implements MapMouseHandler,
 
 		if (allowEdits) {
 			AbstractStudyIfcManager im = getStudyManager();
-			if (im != null && obj instanceof Project
+			if (im != null && obj instanceof Project && im.getCondition() != null
 					&& !im.getCondition().isStudyCondition()) {
 				Object[] objArray = new Object[] { obj, im.getName() };
 				menuItem = new RmaJObjectMenuItem(WatershedI18n.getI18n(
@@ -609,8 +610,9 @@ public abstract class MapObjectPopupHandler implements MapMouseHandler,
 		Project project = (Project) obj;
 		StudySystemMapGlyph glyph = (StudySystemMapGlyph) _mapPanel
 				.findGlyphOfClass(getMapGlyphClass());
-		Vector projectList = getDisplayedCondition().getProjects(
-				project.getType());
+		Condition condition = getDisplayedCondition();
+		Vector projectList = (condition != null) ? condition.getProjects(
+				project.getType()) : new Vector(Arrays.asList(project.getDataList().getObjectArray()));
 		editProject(project, getAlignment(), glyph, projectList);
 	}
 

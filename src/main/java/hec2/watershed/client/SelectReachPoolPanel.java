@@ -385,8 +385,7 @@ public class SelectReachPoolPanel  extends WizardPanel{
             for (int i=0; i<shapes.size(); i++){
                 AiShapeObject shape = (AiShapeObject) shapes.get(i);
                 Field attr = shape.getAttribute().getField(sellectedAttrFieldIdx);
-                String attrName = attr.toString();
-                _importTable.setValueAt(attrName,i,0);
+                _importTable.setValueAt(attr,i,0);
             }
         }
          
@@ -598,6 +597,7 @@ public class SelectReachPoolPanel  extends WizardPanel{
                     List tt = (List) obj;
                     if (tt.size() == 0){
                         super.setValueAt("Select Reaches",row,column);
+                        return;
                     }
                 }
             }

@@ -53,6 +53,9 @@ public class StudyChannelModDPData extends StudyDPData implements ChannelModDraw
 	public void
 	save()
 	{
+		if (_props == null)
+			return;
+
 		// RGB value of fill color
 		_props.setInt(FILL_COLOR_STR, fillColor.getRGB());
 		

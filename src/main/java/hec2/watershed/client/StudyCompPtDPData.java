@@ -61,6 +61,9 @@ public class StudyCompPtDPData extends StudyDPData implements Serializable, Comp
 	public void
 	save()
 	{
+		if (_props == null)
+			return;
+
 		// RGB value of computation point fill color
 		_props.setInt(FILL_COLOR_STR, fillColor.getRGB());
 		

@@ -124,6 +124,7 @@ public abstract class ImpactAreaShapeImportAction
 		{
 			Manager man = (Manager)managers.get(0); 
 			b.displayManager(man);
+			mapPanel = b.getActiveMapWindow().getMapPanel();
 			
 			studySystemMapGlyph =  (StudySystemMapGlyph)mapPanel.findGlyphOfClass(studyGlyphClass.getName());
 			
@@ -158,9 +159,9 @@ public abstract class ImpactAreaShapeImportAction
 			Manager man = (Manager)managers.get(0); 
 			b.displayManager(man);
 			
-			studySystemMapGlyph =  (StudySystemMapGlyph)mapPanel.findGlyphOfClass(studyGlyphClass.getName());
+			streamAlignmentGlyph =  (StreamAlignmentGlyph)mapPanel.findGlyphOfClass(StreamAlignmentGlyph.class.getName());
 			
-			if(studySystemMapGlyph ==null)
+			if(streamAlignmentGlyph ==null)
 			{
 				showError=true;
 			}

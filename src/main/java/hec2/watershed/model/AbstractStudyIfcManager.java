@@ -88,7 +88,10 @@ abstract public class AbstractStudyIfcManager extends AbstractManager implements
 		{
 		_condition = condition;
 		if (_condition != null)
+			{
 			_conditionId = _condition.getId();
+			_condition.addModifiableListener(this);
+			}
 		else
 			_conditionId = -1;
 		}
@@ -421,9 +424,11 @@ abstract public class AbstractStudyIfcManager extends AbstractManager implements
     	if (mgr != null)
     		{
     		ChannelMod mod = mgr.addChannelMod(name, segmentIndex, startStation,m0, m1, elemName, elemDescription);
-    		mod.setStreamAlignment(getAlignment());
     		if (mod != null)
+    			{
+    			mod.setStreamAlignment(getAlignment());
     			addProjectToCondition(mod);
+    			}
     		return mod;
     		}
 		return null;    		

@@ -93,7 +93,7 @@ public class DiversionManager extends StudyManager
           		    startNode.getStreamCoord() < seg.upstreamCoord &&
           		    startNode.getStreamCoord() > seg.downstreamCoord)
           		{
-          		  double offset = startNode.getStreamCoord() / (seg.upstreamCoord -seg.downstreamCoord);
+          		  double offset = (startNode.getStreamCoord() - seg.downstreamCoord) / (seg.upstreamCoord -seg.downstreamCoord);
           		  
           		  newDiversion.setReservoirId(reservoir.getId());
           		  newDiversion.setReservoirOffset(offset);

@@ -52,4 +52,23 @@ class SelectReachPoolPanelTest
 
 		assertEquals("LakeA", panel.getImportInfo().get(0).getReservoirName());
 	}
+
+	/** the pool name field picked again after the table is filled: the rows still name their pools' fields */
+	@Test
+	void poolFieldPickedAgain() throws Exception
+	{
+		new Browser(null);
+		SwingUtilities.invokeAndWait(() -> new HecBrowserFrame());
+		Project study = TestStudy.open(_dir);
+		AiShapeMap pools = (AiShapeMap) MapObjectFactory.newMapObject(study, ShapeFiles.write(_dir.toFile(), "pools", 5, "ID_NAME",
+			new String[] {"LakeA"}, new double[][] {{-200, 3800}, {-200, 4600}, {200, 4600}, {200, 3800}, {-200, 3800}}).getPath());
+		pools.load();
+		SelectReachPoolPanel panel = new SelectReachPoolPanel();
+		panel.setReachMap(null);
+		panel.setPoolMap(pools);
+		SelectReachPoolPanel.getFieldCombo(panel).setSelectedIndex(-1);
+		SelectReachPoolPanel.getFieldCombo(panel).setSelectedIndex(0);
+
+		assertEquals("LakeA", panel.getImportInfo().get(0).getPoolMapField().toString());
+	}
 }

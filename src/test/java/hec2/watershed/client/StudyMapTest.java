@@ -17,7 +17,9 @@ import hec.map.WorldPt;
 import hec.map.streamAlignment.StreamAlignmentGlyph;
 import hec.model.CommonDataList;
 import hec.model.StreamElement;
+import hec.watershed.client.ProjectEditor;
 import hec.watershed.model.ComputationPoint;
+import hec.watershed.model.Condition;
 import hec.watershed.model.ImpactArea;
 import hec.watershed.model.OtherProject;
 
@@ -238,6 +240,22 @@ class StudyMapTest
 		paint();
 		assertNull(list(OtherProject.class.getName()).getObject("Pump"));
 		assertNull(_glyph.findObject(at(2000, 3000)));
+	}
+
+	@Test
+	void editWithNoConfigurationShownOpensTheEditorOnTheElement() throws Exception
+	{
+		Gui.now(() -> _project.getStudy().addOtherProject(new WorldPt(2000, 3000), "Pump", ""));
+		StudyMapPopupHandler handler = new StudyMapPopupHandler(_panel, _glyph)
+		{
+			@Override
+			protected Condition getDisplayedCondition()
+			{
+				return null;
+			}
+		};
+		Gui.now(() -> handler.editProject((OtherProject)list(OtherProject.class.getName()).getObject("Pump")));
+		assertEquals("Pump", Gui.waitFor(ProjectEditor.class).getSelected().getName());
 	}
 
 	@Test
