@@ -79,6 +79,7 @@ public class HecBrowserFrame extends BrowserFrame
 	private BrowserAction _computationPointLayerAction;
 	private CompPtLayerEditor _ccpLayerEditor;
 	private JMenu _ccpLayerMenu;
+	private CommonDataList _ccpLayerList; // the layer list that tells the layer menu of its changes
 	private BrowserAction _computionPointLayerReportAction;
 	private ListSelection _ls;
 
@@ -439,9 +440,10 @@ public class HecBrowserFrame extends BrowserFrame
 			_ccpLayerEditor = new CompPtLayerEditor((JDialog)activeFrame, true);
 		}
 		_ccpLayerEditor.fillForm(compPointList);
-		if (getCompPtLayerMenu() != null)
+		if (getCompPtLayerMenu() != null && compPointList != _ccpLayerList)
 		{
 			compPointList.addDataListListener(new DataListChangedListener(this));
+			_ccpLayerList = compPointList;
 		}
 		_ccpLayerEditor.setVisible(true);
 	}

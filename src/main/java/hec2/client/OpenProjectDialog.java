@@ -322,7 +322,7 @@ public class OpenProjectDialog extends RmaJDialog
 		{
 			String dir = loc.getDirectory();
 			File file = new File(dir);
-			Runtime.getRuntime().exec("explorer.exe " + file.getAbsolutePath());
+			Runtime.getRuntime().exec(new String[] {"explorer.exe", file.getAbsolutePath()});
 		}
 		catch (IOException ex)
 		{

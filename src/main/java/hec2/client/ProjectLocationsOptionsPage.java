@@ -307,6 +307,13 @@ public class ProjectLocationsOptionsPage extends PropertiesPage {
         }
 
         ProjectLocation location = addDlg.getProjectLocation();
+        for (int i = 0; i < _locationTable.getRowCount(); i++) {
+            if (i != rowNum && _locationTable.getCell(i, 0).equals(location.getName())) {
+                JOptionPane.showMessageDialog(this, (_useShortCuts ? "Shortcut " : "Location ") + location.getName()
+                    + " already exists.", "Duplicate Name", JOptionPane.WARNING_MESSAGE);
+                return;
+            }
+        }
         _locationTable.setCell(location.getName(), rowNum, 0);
         _locationTable.setCell(location.getDirectory(), rowNum, 1);
     }

@@ -14,6 +14,8 @@ import hec2.util.Hec2I18n;
 import java.awt.Window;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CancellationException;
+import java.util.concurrent.ExecutionException;
 
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
@@ -145,6 +147,15 @@ public class ShapeLeveeImportWorker extends SwingWorker {
 			msg = Hec2I18n.getI18n("ImportLeveeDialog.Msg.OneImportSuccessfully").format(String.valueOf(importCount));
 		else 
 			msg = Hec2I18n.getI18n("ImportLeveeDialog.Msg.ManyImportSuccessfully").format(String.valueOf(importCount));
+		try {
+			get();
+		}
+		catch (CancellationException | InterruptedException e) {
+			msg = "Import cancelled. " + msg;
+		}
+		catch (ExecutionException e) {
+			msg = "Import failed: " + e.getCause() + "\n" + msg;
+		}
 		JOptionPane.showMessageDialog(model.getTable(), msg);		
 		
 		Window win = SwingUtilities.windowForComponent(model.getTableView());

@@ -126,6 +126,10 @@ public class FindHecApp {
 		RmaFile fh=null;
 		fh = FileManagerImpl.getFileManager().getFile(installInfoFile);
 		Document doc=XmlUtilities.loadDocument(fh);
+		if (doc == null) {
+			System.out.println("readInstallInfoFile("+appName +"):can't read installation file " + fh.getAbsolutePath());
+			return;
+		}
 		Element root=doc.getRootElement();
 		children=root.getChildren();
 		System.out.println("readInstallInfoFile("+appName +"):parsing installation file " + fh.getAbsolutePath());
@@ -340,7 +344,7 @@ public class FindHecApp {
 			System.out.println("writeData:failed to get file for " + fileAndPath);
 			return false;
 		}
-		if (!file.canWrite()) {
+		if (file.exists() && !file.canWrite()) {
 			System.out.println("writeData:can't write to file " + fileAndPath);
 			return false;
 		}

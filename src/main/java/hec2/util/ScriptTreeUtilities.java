@@ -77,7 +77,7 @@ public class ScriptTreeUtilities
 		PrintWriter pWriter=null;
 		
 		try {		
-			pWriter = new PrintWriter(new FileWriter(file.getAbsolutePath().substring(0, file.getAbsolutePath().lastIndexOf(".xml"))+"File.properties"));	
+			pWriter = new PrintWriter(new FileWriter(file.getAbsolutePath().replaceFirst("(?i)\\.xml$", "")+"File.properties"));	
 			
 			for(int i = 0; i < childs.size(); i++)
 			{

@@ -82,7 +82,7 @@ public class VersionNumber
 
     /**
      * Determines if this VersionNumber is equal to the one passed by
-     * major and minor version numbers
+     * major and minor version numbers, and by build when both have a numeric build
      * @param vn
      * @return true if this VersionNumber is equal to the one passed
      */
@@ -96,10 +96,10 @@ public class VersionNumber
         }
         else if (major == vn.major && minor == vn.minor) {
             // build for alphanumeric, bail now
-            if (build <=0) {
+            if (build <=0 || vn.build <= 0) {
                 return true;
             }
-            else if (build >= vn.build) {
+            else if (build == vn.build) {
                 return true;
             }
             else {

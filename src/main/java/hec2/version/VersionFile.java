@@ -37,6 +37,7 @@ public class VersionFile
 			return null;
 		}
 
+		version = null;
 		BufferedReader bw = file.getBufferedReader();
 		try
 		{
@@ -96,7 +97,7 @@ public class VersionFile
 			System.out.println("writeVersionFile:failed to find " + filePath);
 			return false;
 		}
-		if (!file.canWrite())
+		if (file.exists() && !file.canWrite())
 		{
 			System.out.println("writeVersionFile:can't write to " + file.getAbsolutePath());
 			return false;
@@ -113,6 +114,7 @@ public class VersionFile
 			bw.newLine();
 			bw.write(version);
 			bw.newLine();
+			bw.flush();
 		}
 		catch (IOException ioe)
 		{

@@ -3,6 +3,7 @@ package hec2.editors;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.rma.client.Browser;
 import com.rma.client.BrowserFrame;
@@ -25,6 +26,7 @@ import hec2.watershed.model.StudyProject;
 
 import java.awt.Frame;
 import java.awt.Window;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Arrays;
 
@@ -122,6 +124,28 @@ class ImportLeveesDialogTest
 
 		assertNull(mgr.getObject("Old"));
 		assertFalse(study.getStudy().getCondition().hasProject(old));
+	}
+
+	/** an import that fails says so, not that the levees were imported */
+	@Test
+	void aFailedImportSaysItFailed() throws Exception
+	{
+		new Browser(null);
+		Gui.now(BrowserFrame::new);
+		Files.writeString(_dir.resolve("Study.prj"), "name=Study\nclass=" + StudyProject.class.getName() + "\nstreamAlignment=streams.xml\n");
+		Files.writeString(_dir.resolve("streams.xml"), "<StreamAlignment name=\"No Streams\"/>");
+		StudyProject study = TestStudy.open(_dir);
+		AiShapeMap map = new AiShapeMap(ShapeFiles.write(_dir.toFile(), "levees", 3, "Stream_ID", new String[] {"East"},
+			new double[][] {{50, 4000}, {50, 1000}}).getPath());
+		StreamAlignmentGlyph alignGlyph = new StreamAlignmentGlyph(new MapPanel(),
+			(StreamAlignmentIfc) study.getManagerListForType(StreamAlignmentContainer.class).get(0));
+		LeveeManager mgr = (LeveeManager) study.getCommonDataList(Levee.class.getName());
+		Gui.later(() -> new ImportLeveesDialog((Frame) null, false, new AiShapeGlyph(map), alignGlyph, mgr).setVisible(true));
+		Gui.click(Gui.waitFor(ImportLeveesDialog.class), Hec2I18n.getI18n("ImportLeveeDialog.Button.Import").getText());
+		Gui.waitUntil(() -> message() != null);
+
+		String shown = message().getMessage().toString();
+		assertTrue(shown.startsWith("Import failed: "), shown);
 	}
 
 	/** the pane of the message dialog shown (not that of the progress monitor) */

@@ -7,6 +7,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.List;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -71,6 +72,18 @@ public class FindHecAppTest
 		String out = main("HEC-DSSVue", "4.0+");
 		assertTrue(out.contains("No registry info found for HEC-DSSVue version 4.0+"), out);
 		assertFalse(out.contains("App Version"), out);
+	}
+
+	@Test
+	void writeDataMakesANewInstallInfoFile() throws Exception
+	{
+		RegistryInfo info = new RegistryInfo();
+		info.setAppName("HEC-DSSVue 3.2.3");
+		info.setAppVersion("3.2.3");
+		info.setAppLocation("/opt/dss3/");
+		assertTrue(FindHecApp.writeData(List.of(info), _dir.resolve("HEC-DSSVue.installInfo").toString(), "HEC-DSSVue"));
+		String out = main("HEC-DSSVue", "3.0+");
+		assertTrue(out.contains("App Location :/opt/dss3/"), out);
 	}
 
 	@Test

@@ -29,6 +29,15 @@ class VersionFileTest
 	}
 
 	@Test
+	void writesAFileThatDoesNotExistYet()
+	{
+		VersionFile vf = new VersionFile(_dir.resolve("new.ver").toString());
+		vf.setVersion("3.0+");
+		assertTrue(vf.writeVersionFile());
+		assertEquals("3.0+", new VersionFile(_dir.resolve("new.ver").toString()).getVersion());
+	}
+
+	@Test
 	void aMissingFileHasNoVersion()
 	{
 		assertNull(new VersionFile(_dir.resolve("none.ver").toString()).getVersion());

@@ -100,6 +100,7 @@ public class RmiServerLoginSetup extends DefaultLoginSetup
 		{
 			SelectServer selectServer = new SelectServer(this, urlList);
 			int pos = selectServer.getSelection();
+			selectServer.dispose();
 			if (pos < 0)
 				return; //user cancelled
 			selected = urlList.get(pos);
