@@ -63,16 +63,21 @@ public class StreamElementRenamer extends StreamElementRenameHandler {
 		
 		StudyProject pr = (StudyProject)prj;
 		List condMgrs = pr.getManagerListForType( ConditionManager.class );
-		if(condMgrs.size() == 0)
-			return false; // stream was renamed, but can't do anything else
+		if(condMgrs.size() == 0) {
+			updateComputationPointStreamNames( pr, origName, newName);
+			updateImpactAreaStreamNames( pr, origName, newName );
+			return true; // stream was renamed, but there are no conditions
+		}
 		
 		//update computationPoints
 		updateComputationPointStreamNames( pr, origName, newName);
 		
 		ConditionManager cmgr = (ConditionManager)condMgrs.get(0);
 		Condition cond = (Condition) cmgr.getObject( "Study" );
-		if (cond == null )
-			return false; // stream was renamed, but can't do anything else
+		if (cond == null ) {
+			updateImpactAreaStreamNames( pr, origName, newName );
+			return true; // stream was renamed, but there is no study condition
+		}
 		
 		List projList = cond.getProjects();
 		for (int i = 0; i < projList.size(); i++) {
@@ -104,8 +109,10 @@ public class StreamElementRenamer extends StreamElementRenameHandler {
 				if( segList != null ) {
 					for (int s = 0; s < segList.size(); s++) {
 						StreamSegmentIdentifier sid = (StreamSegmentIdentifier)segList.get( s );
-						if(origName.equals( sid.streamName))
+						if(origName.equals( sid.streamName)) {
 							sid.streamName = newName;
+							projChanged = true;
+						}
 					}
 				}
 			} else if( p instanceof Diversion ) {

@@ -149,6 +149,8 @@ public class PolygonElement extends GraphicElement {
 	@Override
 	public WorldRect getExtents()
 	{			
+		if(_polygon == null)
+			return new WorldRect();
 		return _polygon.getWorldRectBounds();
 	}
 }

@@ -33,8 +33,12 @@ public class WatStreamSegment implements Serializable
 		downstreamCoord      = ss.downstreamCoord;
 	}
 	
-	public boolean equals(WatStreamSegment obj)
+	@Override
+	public boolean equals(Object o)
 	{
+		if(!(o instanceof WatStreamSegment))
+			return false;
+		WatStreamSegment obj = (WatStreamSegment)o;
 		if(streamName != obj.streamName && (streamName == null || !streamName.equals(obj.streamName)))
 			return false;			
 		
@@ -50,10 +54,16 @@ public class WatStreamSegment implements Serializable
 		if(downstreamCoord != obj.downstreamCoord)
 			return false;
 
-		if(!streamName.equals(obj.streamName))
+		if(streamName != null && !streamName.equals(obj.streamName))
 			return false;		
 		
 		return true;
+	}
+	
+	@Override
+	public int hashCode()
+	{
+		return streamName == null ? 0 : streamName.hashCode();
 	}
 	
 	@Override

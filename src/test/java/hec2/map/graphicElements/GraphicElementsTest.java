@@ -106,6 +106,12 @@ class GraphicElementsTest
 	}
 
 	@Test
+	void polygonWithNoRegionHasEmptyExtents()
+	{
+		assertFalse(new ImpactAreaElement().getExtents().contains(new WorldPt(0, 0)));
+	}
+
+	@Test
 	void secondaryElementsAreKeptByPriority()
 	{
 		JunctionElement primary = new JunctionElement();
