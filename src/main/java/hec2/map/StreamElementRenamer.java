@@ -62,15 +62,14 @@ public class StreamElementRenamer extends StreamElementRenameHandler {
 			return true; // stream was renamed, but can't do anything else
 		
 		StudyProject pr = (StudyProject)prj;
+		//update computationPoints
+		updateComputationPointStreamNames( pr, origName, newName);
+		
 		List condMgrs = pr.getManagerListForType( ConditionManager.class );
 		if(condMgrs.size() == 0) {
-			updateComputationPointStreamNames( pr, origName, newName);
 			updateImpactAreaStreamNames( pr, origName, newName );
 			return true; // stream was renamed, but there are no conditions
 		}
-		
-		//update computationPoints
-		updateComputationPointStreamNames( pr, origName, newName);
 		
 		ConditionManager cmgr = (ConditionManager)condMgrs.get(0);
 		Condition cond = (Condition) cmgr.getObject( "Study" );
