@@ -59,12 +59,8 @@ class ImportLeveesDialogTest
 		StudyProject study = TestStudy.open(_dir);
 		AiShapeMap map = new AiShapeMap(ShapeFiles.write(_dir.toFile(), "levees", 3, "Stream_ID", new String[] {"East", "West"},
 			new double[][] {{50, 4000}, {50, 1000}}, new double[][] {{-50, 4000}, {-50, 1000}}).getPath());
-		MapPanel panel = new MapPanel();
-		StreamAlignmentGlyph alignGlyph = new StreamAlignmentGlyph(panel,
-			(StreamAlignmentIfc) study.getManagerListForType(StreamAlignmentContainer.class).get(0));
 		LeveeManager mgr = (LeveeManager) study.getCommonDataList(Levee.class.getName());
-		Gui.later(() -> new ImportLeveesDialog((Frame) null, false, new AiShapeGlyph(map), alignGlyph, mgr).setVisible(true));
-		ImportLeveesDialog dlg = Gui.waitFor(ImportLeveesDialog.class);
+		ImportLeveesDialog dlg = open(study, map);
 
 		Gui.clickMenu(dlg.getJMenuBar(), Hec2I18n.getI18n("ImportLeveeDialog.Menu.ClearAllLevees").getText());
 		RmaJTable table = Gui.all(dlg, RmaJTable.class).get(0);
@@ -92,11 +88,8 @@ class ImportLeveesDialogTest
 		StudyProject study = TestStudy.open(_dir);
 		AiShapeMap map = new AiShapeMap(ShapeFiles.write(_dir.toFile(), "levees", 3, "Stream_ID", new String[] {"Cross"},
 			new double[][] {{10, 4500}, {10, 4000}, {400, 3600}, {720, 4500}}).getPath());
-		StreamAlignmentGlyph alignGlyph = new StreamAlignmentGlyph(new MapPanel(),
-			(StreamAlignmentIfc) study.getManagerListForType(StreamAlignmentContainer.class).get(0));
 		LeveeManager mgr = (LeveeManager) study.getCommonDataList(Levee.class.getName());
-		Gui.later(() -> new ImportLeveesDialog((Frame) null, false, new AiShapeGlyph(map), alignGlyph, mgr).setVisible(true));
-		Gui.click(Gui.waitFor(ImportLeveesDialog.class), Hec2I18n.getI18n("ImportLeveeDialog.Button.Import").getText());
+		Gui.click(open(study, map), Hec2I18n.getI18n("ImportLeveeDialog.Button.Import").getText());
 		Gui.waitUntil(() -> message() != null);
 
 		StreamSegmentIdentifier fork = (StreamSegmentIdentifier) ((Levee) mgr.getObject("Cross")).getStreamSegmentList().get(1);
@@ -113,11 +106,8 @@ class ImportLeveesDialogTest
 		Levee old = study.getStudy().addLevee(Arrays.asList(new StreamSegmentIdentifier("Main", 1, 4000, 2000)), 1, 0, "Old", null);
 		AiShapeMap map = new AiShapeMap(ShapeFiles.write(_dir.toFile(), "levees", 3, "Stream_ID", new String[] {"East"},
 			new double[][] {{50, 4000}, {50, 1000}}).getPath());
-		StreamAlignmentGlyph alignGlyph = new StreamAlignmentGlyph(new MapPanel(),
-			(StreamAlignmentIfc) study.getManagerListForType(StreamAlignmentContainer.class).get(0));
 		LeveeManager mgr = (LeveeManager) study.getCommonDataList(Levee.class.getName());
-		Gui.later(() -> new ImportLeveesDialog((Frame) null, false, new AiShapeGlyph(map), alignGlyph, mgr).setVisible(true));
-		ImportLeveesDialog dlg = Gui.waitFor(ImportLeveesDialog.class);
+		ImportLeveesDialog dlg = open(study, map);
 		Gui.click(dlg, Hec2I18n.getI18n("ImportLeveeDialog.Check.ReplaceExisting").getText());
 		Gui.click(dlg, Hec2I18n.getI18n("ImportLeveeDialog.Button.Import").getText());
 		Gui.waitUntil(() -> message() != null);
@@ -137,15 +127,21 @@ class ImportLeveesDialogTest
 		StudyProject study = TestStudy.open(_dir);
 		AiShapeMap map = new AiShapeMap(ShapeFiles.write(_dir.toFile(), "levees", 3, "Stream_ID", new String[] {"East"},
 			new double[][] {{50, 4000}, {50, 1000}}).getPath());
-		StreamAlignmentGlyph alignGlyph = new StreamAlignmentGlyph(new MapPanel(),
-			(StreamAlignmentIfc) study.getManagerListForType(StreamAlignmentContainer.class).get(0));
-		LeveeManager mgr = (LeveeManager) study.getCommonDataList(Levee.class.getName());
-		Gui.later(() -> new ImportLeveesDialog((Frame) null, false, new AiShapeGlyph(map), alignGlyph, mgr).setVisible(true));
-		Gui.click(Gui.waitFor(ImportLeveesDialog.class), Hec2I18n.getI18n("ImportLeveeDialog.Button.Import").getText());
+		Gui.click(open(study, map), Hec2I18n.getI18n("ImportLeveeDialog.Button.Import").getText());
 		Gui.waitUntil(() -> message() != null);
 
 		String shown = message().getMessage().toString();
 		assertTrue(shown.startsWith("Import failed: "), shown);
+	}
+
+	/** opens the import dialog on the study's stream alignment and levees, for the levee shapefile */
+	private static ImportLeveesDialog open(StudyProject study, AiShapeMap map) throws Exception
+	{
+		StreamAlignmentGlyph alignGlyph = new StreamAlignmentGlyph(new MapPanel(),
+			(StreamAlignmentIfc) study.getManagerListForType(StreamAlignmentContainer.class).get(0));
+		LeveeManager mgr = (LeveeManager) study.getCommonDataList(Levee.class.getName());
+		Gui.later(() -> new ImportLeveesDialog((Frame) null, false, new AiShapeGlyph(map), alignGlyph, mgr).setVisible(true));
+		return Gui.waitFor(ImportLeveesDialog.class);
 	}
 
 	/** the pane of the message dialog shown (not that of the progress monitor) */

@@ -39,6 +39,25 @@ class SelectReachPoolPanelTest
 	@Test
 	void poolsWithoutReaches() throws Exception
 	{
+		SelectReachPoolPanel panel = poolPanel();
+
+		assertEquals("LakeA", panel.getImportInfo().get(0).getReservoirName());
+	}
+
+	/** the pool name field picked again after the table is filled: the rows still name their pools' fields */
+	@Test
+	void poolFieldPickedAgain() throws Exception
+	{
+		SelectReachPoolPanel panel = poolPanel();
+		SelectReachPoolPanel.getFieldCombo(panel).setSelectedIndex(-1);
+		SelectReachPoolPanel.getFieldCombo(panel).setSelectedIndex(0);
+
+		assertEquals("LakeA", panel.getImportInfo().get(0).getPoolMapField().toString());
+	}
+
+	/** the panel on the study's stream alignment with a shapefile of one pool, LakeA, and no reach shapefile */
+	private SelectReachPoolPanel poolPanel() throws Exception
+	{
 		new Browser(null);
 		SwingUtilities.invokeAndWait(() -> new HecBrowserFrame());
 		Project study = TestStudy.open(_dir);
@@ -49,26 +68,6 @@ class SelectReachPoolPanelTest
 		panel.setStreamAlignment((StreamAlignmentIfc) study.getManagerListForType(StreamAlignmentContainer.class).get(0));
 		panel.setReachMap(null);
 		panel.setPoolMap(pools);
-
-		assertEquals("LakeA", panel.getImportInfo().get(0).getReservoirName());
-	}
-
-	/** the pool name field picked again after the table is filled: the rows still name their pools' fields */
-	@Test
-	void poolFieldPickedAgain() throws Exception
-	{
-		new Browser(null);
-		SwingUtilities.invokeAndWait(() -> new HecBrowserFrame());
-		Project study = TestStudy.open(_dir);
-		AiShapeMap pools = (AiShapeMap) MapObjectFactory.newMapObject(study, ShapeFiles.write(_dir.toFile(), "pools", 5, "ID_NAME",
-			new String[] {"LakeA"}, new double[][] {{-200, 3800}, {-200, 4600}, {200, 4600}, {200, 3800}, {-200, 3800}}).getPath());
-		pools.load();
-		SelectReachPoolPanel panel = new SelectReachPoolPanel();
-		panel.setReachMap(null);
-		panel.setPoolMap(pools);
-		SelectReachPoolPanel.getFieldCombo(panel).setSelectedIndex(-1);
-		SelectReachPoolPanel.getFieldCombo(panel).setSelectedIndex(0);
-
-		assertEquals("LakeA", panel.getImportInfo().get(0).getPoolMapField().toString());
+		return panel;
 	}
 }
