@@ -2,6 +2,7 @@ package hec2.client;
 
 import java.awt.event.ActionEvent;
 
+import rma.swing.ButtonCmdPanel;
 import rma.swing.ButtonCmdPanelListener;
 
 class AddLocationButtonListener
@@ -18,7 +19,7 @@ class AddLocationButtonListener
   {
     switch (evt.getID())
     {
-      case 8:
+      case ButtonCmdPanel.OK_BUTTON:
         if (this.dialog.validForm())
         {
           this.dialog.outer._canceled = false;
@@ -26,7 +27,7 @@ class AddLocationButtonListener
         }
 
         break;
-      case 4:
+      case ButtonCmdPanel.CANCEL_BUTTON:
         this.dialog.outer._canceled = true;
         this.dialog.setVisible(false);
     }

@@ -48,7 +48,7 @@ public class InstalledAppDialog extends RmaJDialog
 
 		//row 2
 		{
-			_cmdPanel = new ButtonCmdPanel(256);
+			_cmdPanel = new ButtonCmdPanel(ButtonCmdPanel.CLOSE_BUTTON);
 			gbc.gridx = 0;
 			gbc.gridy = 10;
 			gbc.weightx = 1.0;

@@ -2,6 +2,7 @@ package hec2.client;
 
 import java.awt.event.ActionEvent;
 
+import rma.swing.ButtonCmdPanel;
 import rma.swing.ButtonCmdPanelListener;
 
 class InstalledAppDialogCloseListener
@@ -17,7 +18,7 @@ implements ButtonCmdPanelListener
   {
     switch (evt.getID())
     {
-      case 256:
+      case ButtonCmdPanel.CLOSE_BUTTON:
       dialog.setVisible(false);
       return;
     }

@@ -2,6 +2,7 @@ package hec2.client;
 
 import java.awt.event.ActionEvent;
 
+import rma.swing.ButtonCmdPanel;
 import rma.swing.ButtonCmdPanelListener;
 
 class OpenProjectButtonListener
@@ -17,10 +18,10 @@ class OpenProjectButtonListener
   {
     switch (evt.getID())
     {
-      case 4:
+      case ButtonCmdPanel.CANCEL_BUTTON:
         this.dialog.cancelAction();
         return;
-      case 8:
+      case ButtonCmdPanel.OK_BUTTON:
         this.dialog.openAction();
     }
   }

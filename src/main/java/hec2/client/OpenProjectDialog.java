@@ -249,7 +249,7 @@ public class OpenProjectDialog extends RmaJDialog
 		gridBagConstraints5.insets = RmaInsets.insets(4,4,4,4);
 		_availableWorkspacesPanel.add(_availableWorkspacesTable.getScrollPane(),gridBagConstraints5);
 
-		_cmdPanel = new ButtonCmdPanel(12);
+		_cmdPanel = new ButtonCmdPanel(ButtonCmdPanel.OK_CANCEL_BUTTONS);
 		GridBagConstraints gridBagConstraints22;
 		gridBagConstraints22 = new GridBagConstraints();
 		gridBagConstraints22.gridx = 0;

@@ -466,7 +466,7 @@ public class ProjectLocationsOptionsPage extends PropertiesPage {
             c.insets = RmaInsets.insets(3, 5, 0, 5);
             getContentPane().add(_browseButton, c);
 
-            _cmdPanel = new ButtonCmdPanel(12);
+            _cmdPanel = new ButtonCmdPanel(ButtonCmdPanel.OK_CANCEL_BUTTONS);
             c = new GridBagConstraints();
             c.gridx = 0;
             c.gridy = 2;

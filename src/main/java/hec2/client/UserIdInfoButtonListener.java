@@ -2,6 +2,7 @@ package hec2.client;
 
 import java.awt.event.ActionEvent;
 
+import rma.swing.ButtonCmdPanel;
 import rma.swing.ButtonCmdPanelListener;
 
 /**
@@ -27,7 +28,7 @@ class UserIdInfoButtonListener
         switch(a.getID())
         {
             // close button
-            case 256:
+            case ButtonCmdPanel.CLOSE_BUTTON:
                 dialog.setVisible(false);
                 break;
         }

@@ -67,7 +67,7 @@ public class UserIdInfoDialog
         getContentPane().add(_userIdTable.getScrollPane(), con);
 
         // close button only
-        _cmdPanel = new ButtonCmdPanel(256);
+        _cmdPanel = new ButtonCmdPanel(ButtonCmdPanel.CLOSE_BUTTON);
 
         con.gridx = GridBagConstraints.RELATIVE;
         con.gridy = GridBagConstraints.RELATIVE;

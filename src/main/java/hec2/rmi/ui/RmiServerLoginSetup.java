@@ -159,7 +159,7 @@ public class RmiServerLoginSetup extends DefaultLoginSetup
             
             
             //ok/cancel
-            ButtonCmdPanel buttonPanel = new ButtonCmdPanel(12);
+            ButtonCmdPanel buttonPanel = new ButtonCmdPanel(ButtonCmdPanel.OK_CANCEL_BUTTONS);
             buttonPanel.setApplyAlwaysOn(true);
 
             GridBagConstraints constraints1 = new GridBagConstraints();

@@ -2,6 +2,7 @@ package hec2.rmi.ui;
 
 import java.awt.event.ActionEvent;
 
+import rma.swing.ButtonCmdPanel;
 import rma.swing.ButtonCmdPanelListener;
 
 class SelectServerCmdListener implements ButtonCmdPanelListener
@@ -18,10 +19,10 @@ class SelectServerCmdListener implements ButtonCmdPanelListener
 	{
 		switch (e.getID())
 		{
-			case 8: //ok
+			case ButtonCmdPanel.OK_BUTTON: //ok
 				selectServer.okPressed();
 				break;
-			case 4: //cancel
+			case ButtonCmdPanel.CANCEL_BUTTON: //cancel
 				selectServer.cancelPressed();
 				break;
 		}
