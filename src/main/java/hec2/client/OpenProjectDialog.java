@@ -70,7 +70,7 @@ public class OpenProjectDialog extends RmaJDialog
      */
 	public OpenProjectDialog(Frame frame)
 	{
-		super((Frame)frame,true);
+		super(frame,true);
 		buildControls();
 		addListeners();
 		fillProjectLocations();
@@ -465,7 +465,7 @@ public class OpenProjectDialog extends RmaJDialog
 		FileManager fm = FileManagerImpl.getFileManager();
 		for (int i = 0; i < subs.size(); i++)
 		{
-			String fPath = ((File)subs.elementAt(i)).getPath().replace('\\','/');
+			String fPath = subs.elementAt(i).getPath().replace('\\','/');
 			Identifier id = new WatershedInfoReader.Identifier(fPath);
 			RmaFile f = fm.getFile(fPath);
 			WatershedInfoReader.Identifier newId = new WatershedInfoReader.Identifier(fPath);

@@ -329,7 +329,7 @@ public class ProjectLocationsOptionsPage extends PropertiesPage {
 
         StringBuffer projectNames = new StringBuffer();
         for (int i = 0; i < rowIndexes.length; i++) {
-            projectNames.append((Object) _locationTable.getCell(rowIndexes[i], 0));
+            projectNames.append(_locationTable.getCell(rowIndexes[i], 0));
             if (i != (rowIndexes.length - 1)) {
                 projectNames.append("\n");
             }

@@ -97,7 +97,7 @@ public class AppLauncher {
 		if (menu == null) return;
 		
 		for ( int i = 0; i < actions.size(); ++ i) {
-			menu.add( (Action) actions.get(i));
+			menu.add( actions.get(i));
 		}
 	}
 }
