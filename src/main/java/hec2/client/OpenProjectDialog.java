@@ -404,7 +404,6 @@ public class OpenProjectDialog extends RmaJDialog
 		{
 			setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 			String pd = loc.getProjectDirectory();
-			String dir = loc.getDirectory();
 			List<Identifier> availableProjects = findWorkspaces(pd);
 			setAvailableProjects(availableProjects);
 			_availableWorkspacesTable.updateSelection(0,0,false,false);

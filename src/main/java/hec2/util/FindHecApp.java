@@ -202,8 +202,7 @@ public class FindHecApp {
 			while (iterator.hasNext()) {
 				VersionNumber vn = new VersionNumber((String)iterator.next());
 				if (fixedVer.equals(vn)) {
-					info = infoByVersion.get(vn.getVersionString());
-					return info;
+					return infoByVersion.get(vn.getVersionString());
 				}
 			}
 			System.out.println("getRegistryInfo("+ appName +"):no registry version found matching "+ version);
@@ -229,8 +228,7 @@ public class FindHecApp {
 				}
 			}	
 			if (latest.isGreaterThanEqualTo(fixedVer)) {
-				RegistryInfo info = infoByVersion.get(latest.getVersionString());
-				return info;		
+				return infoByVersion.get(latest.getVersionString());
 			} 
 			else {
 				System.out.println("getRegistryInfo("+ appName +"):no app install found ");
@@ -241,8 +239,7 @@ public class FindHecApp {
 		//Expecting just one app install here.
 		if (latest != null){
 			if (latest.isGreaterThanEqualTo(fixedVer)){
-				RegistryInfo info = infoByVersion.get(latest.getVersionString());
-				return info;					
+				return infoByVersion.get(latest.getVersionString());
 			}
 			else {
 				System.out.println("getRegistryInfo("+ appName +

@@ -249,7 +249,6 @@ public class RmiLoginManager extends HecBrowser
 					String userId = _userProfile.getUserId();
 
 					// Create callback for server
-					int port = _rmiServerInfo.getPort();
 					ClientCallbackService
 						cb = ClientCallbackServiceFactory.createClientCallbackService(_userProfile);
 

@@ -47,7 +47,6 @@ public class LoginServerInfo extends ServerInfo
 	@Override
 	public String toSerializeString()
 	{
-		String ser = super.toSerializeString();
-		return ser;
+		return super.toSerializeString();
 	}
 }
