@@ -22,13 +22,13 @@ class AddLocationButtonListener
       case ButtonCmdPanel.OK_BUTTON:
         if (this.dialog.validForm())
         {
-          this.dialog.outer._canceled = false;
+          this.dialog.page._canceled = false;
           this.dialog.setVisible(false);
         }
 
         break;
       case ButtonCmdPanel.CANCEL_BUTTON:
-        this.dialog.outer._canceled = true;
+        this.dialog.page._canceled = true;
         this.dialog.setVisible(false);
     }
   }

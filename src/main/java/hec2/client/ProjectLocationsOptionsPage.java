@@ -376,7 +376,7 @@ public class ProjectLocationsOptionsPage extends PropertiesPage {
     }
 
     class AddLocationDialog extends RmaJDialog {
-        final ProjectLocationsOptionsPage outer = ProjectLocationsOptionsPage.this, page = outer;
+        final ProjectLocationsOptionsPage page = ProjectLocationsOptionsPage.this;
         private RmaJTextField _nameTxt, _dirTxt;
         private ButtonCmdPanel _cmdPanel;
         private JButton _browseButton;
