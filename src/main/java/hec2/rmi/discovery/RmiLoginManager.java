@@ -56,7 +56,7 @@ public class RmiLoginManager extends HecBrowser
     /**
      * Call back for login server.
      */
-    private LoginCallbackNotification loginCullCallback;
+    private LoginCallbackNotification loginCallback;
 
     /**
      * File opener to access files on the server's file server.
@@ -252,9 +252,9 @@ public class RmiLoginManager extends HecBrowser
 					ClientCallbackService
 						cb = ClientCallbackServiceFactory.createClientCallbackService(_userProfile);
 
-					loginCullCallback = new LoginCallbackNotification(userId, cb);
+					loginCallback = new LoginCallbackNotification(userId, cb);
 					String url = _rmiServerInfo.getLoginServerUrl();
-					cb.addCallbackNotification(loginCullCallback);
+					cb.addCallbackNotification(loginCallback);
 					cb.attachToServer();
 					log.finer("Registering login callback with login server at: " + url);
 				}
