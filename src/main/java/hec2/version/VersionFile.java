@@ -38,11 +38,11 @@ public class VersionFile
 		}
 
 		version = null;
-		BufferedReader bw = file.getBufferedReader();
+		BufferedReader br = file.getBufferedReader();
 		try
 		{
 			String line = null;
-			while ((line = bw.readLine()) != null)
+			while ((line = br.readLine()) != null)
 			{
 				line = line.trim();
 				if ((line.length() == 0) || line.startsWith("#") || line.startsWith("!"))
@@ -62,11 +62,11 @@ public class VersionFile
 		}
 		finally
 		{
-			if (bw != null)
+			if (br != null)
 			{
 				try
 				{
-					bw.close();
+					br.close();
 				}
 				catch (IOException ioe)
 				{
