@@ -649,7 +649,7 @@ public class OpenProjectDialog extends RmaJDialog
 		{
 			return;
 		}
-		EventQueue.invokeLater(new SelectProjectRunnable(this, loc));
+		EventQueue.invokeLater(new SelectProjectLocationRunnable(this, loc));
 	}
 
 	/**
