@@ -18,17 +18,17 @@ class CompPtLayerMenuItemListener
 {
     final HecBrowserFrame frame;
 
-    CompPtLayerMenuItemListener(HecBrowserFrame d)
+    CompPtLayerMenuItemListener(HecBrowserFrame frame)
     {
-        frame = d;
+        this.frame = frame;
     }
 
     public void actionPerformed(ActionEvent evt)
     {
-        Object oo = evt.getSource();
-        if (oo instanceof RmaJObjectCheckBoxMenuItem)
+        Object source = evt.getSource();
+        if (source instanceof RmaJObjectCheckBoxMenuItem)
             {
-            RmaJObjectCheckBoxMenuItem mi = (RmaJObjectCheckBoxMenuItem) oo;
+            RmaJObjectCheckBoxMenuItem mi = (RmaJObjectCheckBoxMenuItem) source;
             frame.compPtLayerMenuAction((ComputationPointLayer) mi.getObject(),
                     mi.isSelected());
             }

@@ -13,11 +13,11 @@ class DataListChangedListener
 
     /**
      * Constructor
-     * @param d the owning frame
+     * @param frame the owning frame
      */
-    DataListChangedListener(HecBrowserFrame d)
+    DataListChangedListener(HecBrowserFrame frame)
     {
-        frame=d;
+        this.frame=frame;
     }
 
     /**
