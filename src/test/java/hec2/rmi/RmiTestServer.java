@@ -16,7 +16,7 @@ public final class RmiTestServer
 {
 	public static final String USER = "alice";
 	public static final String PASSWORD = "secret";
-	public static final String NAME = "G6TestServer";
+	public static final String NAME = "TestServer";
 	public static StandInServer server;
 	public static String host;
 	public static int port;
@@ -35,7 +35,7 @@ public final class RmiTestServer
 			System.setProperty("java.rmi.server.hostname", host);
 			System.setProperty("hec2.rmi.serverName", NAME);
 			port = freePort();
-			files = Files.createTempDirectory("g6files").toFile();
+			files = Files.createTempDirectory("testserverfiles").toFile();
 			server = StandInServer.start(port, NAME, USER, PASSWORD, null, files);
 		}
 		return server;
