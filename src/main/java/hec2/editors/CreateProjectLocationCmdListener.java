@@ -2,6 +2,7 @@ package hec2.editors;
 
 import java.awt.event.ActionEvent;
 
+import rma.swing.ButtonCmdPanel;
 import rma.swing.ButtonCmdPanelListener;
 
 class CreateProjectLocationCmdListener implements ButtonCmdPanelListener
@@ -17,10 +18,10 @@ class CreateProjectLocationCmdListener implements ButtonCmdPanelListener
     {
 	switch (e.getID())
 	{
-	case 4:
+	case ButtonCmdPanel.CANCEL_BUTTON:
 	    dialog.setVisible(false);
 	    break;
-	case 8:
+	case ButtonCmdPanel.OK_BUTTON:
 	    dialog.saveForm();
 	    dialog.setVisible(false);
 	    break;

@@ -60,7 +60,7 @@ public class CreateProjectLocationDialog extends RmaJDialog
         c.insets=RmaInsets.INSETS5505;
         getContentPane().add(_locationsPanel,c);
 
-        _cmdPanel = new ButtonCmdPanel(12);
+        _cmdPanel = new ButtonCmdPanel(ButtonCmdPanel.OK_CANCEL_BUTTONS);
         c.gridx=GridBagConstraints.RELATIVE;
         c.gridy=GridBagConstraints.RELATIVE;
         c.gridwidth=GridBagConstraints.REMAINDER;

@@ -2,6 +2,7 @@ package hec2.editors;
 
 import java.awt.event.ActionEvent;
 
+import rma.swing.ButtonCmdPanel;
 import rma.swing.ButtonCmdPanelListener;
 
 class NewProgramOrderEditorButtonListener implements ButtonCmdPanelListener {
@@ -14,11 +15,11 @@ class NewProgramOrderEditorButtonListener implements ButtonCmdPanelListener {
 
 	public void buttonCmdActionPerformed(ActionEvent evt) {
 		switch ( evt.getID() ) {
-			case 4: // cancel
+			case ButtonCmdPanel.CANCEL_BUTTON:
 				editor.m_cancelInd = true;
 				editor.setVisible(false);
 				break;
-			case 8: // ok
+			case ButtonCmdPanel.OK_BUTTON:
 				if (  (editor.isValidForm() ) == true ) {
 					editor.saveForm();
 					editor.m_cancelInd = false;

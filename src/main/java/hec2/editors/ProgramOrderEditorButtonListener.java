@@ -2,6 +2,7 @@ package hec2.editors;
 
 import java.awt.event.ActionEvent;
 
+import rma.swing.ButtonCmdPanel;
 import rma.swing.ButtonCmdPanelListener;
 
 class ProgramOrderEditorButtonListener implements ButtonCmdPanelListener {
@@ -14,14 +15,14 @@ class ProgramOrderEditorButtonListener implements ButtonCmdPanelListener {
 
 	public void buttonCmdActionPerformed(ActionEvent evt) {
 		switch (evt.getID() ) {
-			case 2: // apply
+			case ButtonCmdPanel.APPLY_BUTTON:
 				editor.saveForm( true );
 				break;
-			case 4: // cancel
+			case ButtonCmdPanel.CANCEL_BUTTON:
 				editor.getModelOrderTable().clear();
 				editor.setVisible( false );
 				break;
-			case 8: // ok
+			case ButtonCmdPanel.OK_BUTTON:
 				editor.saveForm( true );
 				editor.setVisible( false );
 				break;

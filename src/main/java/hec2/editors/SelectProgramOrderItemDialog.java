@@ -85,7 +85,7 @@ public class SelectProgramOrderItemDialog extends RmaJDialog
         gbc.weighty = 3;
         this.getContentPane().add( new JScrollPane( modelDescription ), gbc);
 
-        cmdPanel = new ButtonCmdPanel( 12 );
+        cmdPanel = new ButtonCmdPanel( ButtonCmdPanel.OK_CANCEL_BUTTONS );
         gbc = new GridBagConstraints();
         gbc.gridx = 0;
         gbc.gridy = 3;

@@ -2,6 +2,7 @@ package hec2.editors;
 
 import java.awt.event.ActionEvent;
 
+import rma.swing.ButtonCmdPanel;
 import rma.swing.ButtonCmdPanelListener;
 
 class SelectProgramOrderItemDialogButtonListener implements ButtonCmdPanelListener {
@@ -13,10 +14,10 @@ class SelectProgramOrderItemDialogButtonListener implements ButtonCmdPanelListen
 	}
 
 	public void buttonCmdActionPerformed(ActionEvent evt) {
-		if ( evt.getID() == 8 ) { // ok
+		if ( evt.getID() == ButtonCmdPanel.OK_BUTTON ) {
 			dialog.okAction();
 		}
-		else if ( evt.getID() == 4 ) { // cancel
+		else if ( evt.getID() == ButtonCmdPanel.CANCEL_BUTTON ) {
 			dialog.cancelAction();
 		}
 	}

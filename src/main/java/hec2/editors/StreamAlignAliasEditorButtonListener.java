@@ -2,6 +2,7 @@ package hec2.editors;
 
 import java.awt.event.ActionEvent;
 
+import rma.swing.ButtonCmdPanel;
 import rma.swing.ButtonCmdPanelListener;
 
 class StreamAlignAliasEditorButtonListener implements ButtonCmdPanelListener {
@@ -15,14 +16,14 @@ class StreamAlignAliasEditorButtonListener implements ButtonCmdPanelListener {
 	public void buttonCmdActionPerformed(ActionEvent evt) {
 		switch( evt.getID() )
 		{  		
-			case 8: // ok
+			case ButtonCmdPanel.OK_BUTTON:
 				editor.saveForm();
 		 		editor.setVisible(false);
 				break;									
-			case 4: // cancel
+			case ButtonCmdPanel.CANCEL_BUTTON:
 		 		editor.setVisible(false);
 				break;				
-			case 2: // apply
+			case ButtonCmdPanel.APPLY_BUTTON:
 				editor.saveForm();
 		 		break;									
 		}		
