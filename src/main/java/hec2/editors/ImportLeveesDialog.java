@@ -75,7 +75,7 @@ public class ImportLeveesDialog extends RmaJDialog implements ListSelectionListe
 
 		getContentPane().setLayout( new GridBagLayout() );
 
-		JLabel leldShaperFileName = Hec2I18n.getI18n("ImportLeveeDialog.Label.ShapeFile").createJLabel();
+		JLabel shapeFileLabel = Hec2I18n.getI18n("ImportLeveeDialog.Label.ShapeFile").createJLabel();
 		c = new GridBagConstraints();
 		c.gridx = 0;
 		c.gridy = 0;
@@ -83,7 +83,7 @@ public class ImportLeveesDialog extends RmaJDialog implements ListSelectionListe
 		c.fill = GridBagConstraints.NONE;
 		c.insets = RmaInsets.insets( 5, 5, 0, 0 );
 
-		getContentPane().add( leldShaperFileName, c );
+		getContentPane().add( shapeFileLabel, c );
 
 		_shapefileNameTxt = new RmaJTextField();
 		_shapefileNameTxt.setEditable(false);
