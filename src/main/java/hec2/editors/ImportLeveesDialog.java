@@ -179,7 +179,7 @@ public class ImportLeveesDialog extends RmaJDialog implements ListSelectionListe
 		panel.add( this._table.getScrollPane(), c );
 
 		// Use Gap
-		_useGapCheckBox = (RmaJCheckBox) Hec2I18n.getI18n("ImportLeveeDialog.Check.Tolerance").createJCheckBox();
+		_useGapCheckBox = Hec2I18n.getI18n("ImportLeveeDialog.Check.Tolerance").createJCheckBox();
 
 		c = new GridBagConstraints();
 		c.gridx = 0;
@@ -207,7 +207,7 @@ public class ImportLeveesDialog extends RmaJDialog implements ListSelectionListe
 
 
 		// Replace Existing Imported Levees CheckBox
-		_replaceExistingCheckBox = (RmaJCheckBox) Hec2I18n.getI18n("ImportLeveeDialog.Check.ReplaceExisting").createJCheckBox();
+		_replaceExistingCheckBox = Hec2I18n.getI18n("ImportLeveeDialog.Check.ReplaceExisting").createJCheckBox();
 
 		c = new GridBagConstraints();
 		c.gridx = 0;
