@@ -323,7 +323,7 @@ public class ImportLeveesDialog extends RmaJDialog implements ListSelectionListe
 		int numRows = _table.getNumRows();
 		for(int row=0; row<numRows; row++)
 		{
-			_table.setValueAt(true,row,2);
+			_table.setValueAt(true,row,ShapeLeveeTableModel.ONSTREAM_COLUMN);
 		}
 		_model.fireTableRowsUpdated(0,numRows-1);
 	}
@@ -359,7 +359,7 @@ public class ImportLeveesDialog extends RmaJDialog implements ListSelectionListe
 		selectedOne.add(_glyph);
 
 		MoverDialog dialog = new MoverDialog(this,true,"Choose Shapefile");
-		dialog.setSelectionType(1);
+		dialog.setSelectionType(MoverDialog.SINGLE_SELECTION);
 		dialog.setData(list,selectedOne);
 		dialog.setVisible(true);
 
