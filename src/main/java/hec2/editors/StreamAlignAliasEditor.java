@@ -278,7 +278,7 @@ public class StreamAlignAliasEditor extends RmaJDialog
 	    _reachAliasTree.setModel( nullModel );	
 	    return;
 	}
-	reachModel = (DefaultTreeModel) _alignMap.get( _alignment );
+	reachModel = _alignMap.get( _alignment );
 	
 	/* create model if this is the 1st time it is being viewed */
 	if( reachModel == null )
@@ -458,7 +458,7 @@ public class StreamAlignAliasEditor extends RmaJDialog
 	    Map mapReach = new HashMap();
 
 	    /* walk reach nodes */
-	    DefaultTreeModel model = (DefaultTreeModel) _alignMap.get(alignment);
+	    DefaultTreeModel model = _alignMap.get(alignment);
 	    DefaultMutableTreeNode root = (DefaultMutableTreeNode) model.getRoot();
 	    int nChild = root.getChildCount();
 	
