@@ -493,7 +493,7 @@ public class StreamAlignAliasEditor extends RmaJDialog
      */
     private void initData()
     {
-	_aliasManager =  (StreamAlignAliasManager) Project.getCurrentProject().getManager("StreamAlignAliasMgr", StreamAlignAliasManager.class);
+	_aliasManager =  (StreamAlignAliasManager) Project.getCurrentProject().getManager(StreamAlignAliasManager.NAME, StreamAlignAliasManager.class);
 
 	/*** alignment combo */
 	List mappedFeatures = Project.getCurrentProject().getManagerProxyListForType( StreamAlignmentContainer.class );
