@@ -516,16 +516,16 @@ public class StreamAlignAliasEditor extends RmaJDialog
 
     /**
      * save window position/size
-     * @param visisble
+     * @param visible
      */
     @Override
-    public void setVisible(boolean visisble)
+    public void setVisible(boolean visible)
     {
-        if( !visisble )
+        if( !visible )
         { 
 	    Browser.getBrowserFrame().getPreferences().saveWindowSizeLocation( this, "StreamAlignAliasEditor" );
         }
-        super.setVisible( visisble );
+        super.setVisible( visible );
     }
 
     /**
