@@ -11,7 +11,7 @@ class StreamAlignAliasEditorAddListener implements ActionListener{
 		editor = streamAlignAliasEditor;
 	}
 
-	public void actionPerformed(ActionEvent arg0) {
+	public void actionPerformed(ActionEvent evt) {
 		editor.addAliasAction();
 	}
 }
