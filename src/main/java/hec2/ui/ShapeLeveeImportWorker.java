@@ -34,7 +34,7 @@ public class ShapeLeveeImportWorker extends SwingWorker {
 	}
 
 	protected Object doInBackground() throws Exception {
-        List<String> show_progress = this.model.getShapeImportNames();
+        List<String> shapeNames = this.model.getShapeImportNames();
 		List<StreamSegmentIdentifier> segments = new ArrayList<StreamSegmentIdentifier>();
         StreamAlignmentIfc alignment = (StreamAlignmentIfc)model.getAlignGlyph().getMap();
 		WorldPt near_node = new WorldPt();
@@ -51,10 +51,10 @@ public class ShapeLeveeImportWorker extends SwingWorker {
 		// loop through all the levees that need to be imported
         try {
         	model.clearImportCount();
-            for (int k=0; k<show_progress.size(); ++k) {
+            for (int k=0; k<shapeNames.size(); ++k) {
             	if (isCancelled())
             		break;
-                newLeveeName =  show_progress.get(k);
+                newLeveeName =  shapeNames.get(k);
                 levee_import = (FollowingOrderedShapeStream)this.model.getShapeImport(newLeveeName);
                 String su = levee_import.getUserName();
             	if (su != null && su.length()>0) {
