@@ -70,7 +70,7 @@ public class ShapeLeveeImportWorker extends SwingWorker {
     				if (levee_import.followsStream() == true  ) {
     					segments = new ArrayList<StreamSegmentIdentifier>();
     					reach = alignment.findNearestReach(
-    						(WorldPt)pt1, near_node
+    						pt1, near_node
     					);
     					station = reach.getStationByLocation(pt1);
     					new_station = station;
