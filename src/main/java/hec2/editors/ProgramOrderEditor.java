@@ -431,10 +431,7 @@ public class ProgramOrderEditor
       return null;
     }// user canceled
     // user didn't cancel so get selected item
-    ProgramOrderItem user_choice = null;
-    user_choice = userSelectDialog.getModel();
-
-    return user_choice;
+    return userSelectDialog.getModel();
   }
 
 
