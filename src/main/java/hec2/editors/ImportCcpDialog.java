@@ -40,7 +40,7 @@ public class ImportCcpDialog extends AbstractImportCcpsDialog implements
 	@Override
 	protected ShapeImportTableModel createTableModel(RmaJTable table) {
 		
-		_tableModel = new hec2.ui.LeveeShapeImportModel(_table);
+		_tableModel = new hec2.ui.CcpShapeImportModel(_table);
 		return _tableModel;
 	}
 

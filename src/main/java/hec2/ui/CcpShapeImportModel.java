@@ -9,9 +9,9 @@ import java.util.List;
 
 import rma.swing.RmaJTable;
 
-public class LeveeShapeImportModel  extends AbstractShapeCcpTableModel {
+public class CcpShapeImportModel  extends AbstractShapeCcpTableModel {
 
-	public LeveeShapeImportModel(RmaJTable table) {
+	public CcpShapeImportModel(RmaJTable table) {
 		super(table);
 	}
 
