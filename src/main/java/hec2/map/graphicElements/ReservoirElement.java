@@ -33,9 +33,9 @@ public class ReservoirElement extends GraphicElement
 		setIconFilename("Images/rss/treeIcons/Reservoir.gif");
 	}
 	
-	public ReservoirElement(String paint)
+	public ReservoirElement(String programName)
 	{
-		super(paint);
+		super(programName);
 	}
 		
 	public WorldRegion getRegion()
