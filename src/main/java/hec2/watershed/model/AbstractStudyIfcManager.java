@@ -368,17 +368,17 @@ abstract public class AbstractStudyIfcManager extends AbstractManager implements
 	/**
 	* create a Levee object and add it to the Levees list.
 	@param segments list of StreamSegmentIdentifiers
-	@param startStreamIndex
-	@param startStreamStation
+	@param bank
+	@param aveOffset
 	@param name
 	@param description
 	*/
-	public Levee 		addLevee(List<StreamSegmentIdentifier> segments, int startStreamIndex, int startStreamStation, String name, String description)
+	public Levee 		addLevee(List<StreamSegmentIdentifier> segments, int bank, int aveOffset, String name, String description)
     	{
        	LeveeManager levees = (LeveeManager)getCommonDataListContainer().getCommonDataList(Levee.class.getName());
     	if (levees != null)
     		{
-    		Levee levee = levees.addLevee(segments, startStreamIndex, startStreamStation, name, description);
+    		Levee levee = levees.addLevee(segments, bank, aveOffset, name, description);
     		if (levee != null)
     			addProjectToCondition(levee);
     		return levee;
