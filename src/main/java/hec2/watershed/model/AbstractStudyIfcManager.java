@@ -444,11 +444,11 @@ abstract public class AbstractStudyIfcManager extends AbstractManager implements
 			return null;    	        	
 	    }
 	    
-    public ComputationPoint	findCompPt(int streamIndex, double startStation, double interactiveDistance)
+    public ComputationPoint	findCompPt(int streamIndex, double upstreamStation, double downstreamStation)
 	    {
     	ComputationPointManager cpoints = (ComputationPointManager)getCommonDataListContainer().getCommonDataList(ComputationPoint.class.getName());
 		if (cpoints != null)
-			return cpoints.findCompPt(streamIndex, startStation, interactiveDistance);
+			return cpoints.findCompPt(streamIndex, upstreamStation, downstreamStation);
 		else
 			return null;    	        	
 	    }
