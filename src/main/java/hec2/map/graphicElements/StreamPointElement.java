@@ -81,7 +81,7 @@ public class StreamPointElement extends PointElement {
 	{
 		MapPanel mapPanel=null;
 		if(_mapPanelRef != null)
-			mapPanel = (MapPanel)_mapPanelRef.get();
+			mapPanel = _mapPanelRef.get();
 		
 		if(mapPanel == null)
 			return getPoint();
@@ -118,7 +118,7 @@ public class StreamPointElement extends PointElement {
 		int ypos      = point.y;
 		
 		int size    = _size;
-		int midsize = (int)((double)size/2.0);
+		int midsize = (int)(size/2.0);
 		try {
 			g.setColor(_fillColor);
 			g.fillOval(xpos-midsize, ypos-midsize, size, size);

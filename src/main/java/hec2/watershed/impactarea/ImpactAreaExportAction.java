@@ -80,7 +80,7 @@ public abstract class ImpactAreaExportAction
     for (int i=0;i<dta.length;i++)
     {
     	
-    	ImpactArea impact = (ImpactArea) (Object) dta[i];
+    	ImpactArea impact = (ImpactArea) dta[i];
     	if (impact != null)
     	{
     		impactAreaRegionHolderList.add(new ImpactAreaRegionHolder(this,impact));
@@ -120,7 +120,7 @@ public abstract class ImpactAreaExportAction
     
     RmaFile file = FileManagerImpl.getFileManager().getFile(name);
     id.setFile(file);
-    ShapefileExporter.exportToShapefile(Browser.getBrowserFrame(),(java.util.List)impactAreaRegionHolderList,id);
+    ShapefileExporter.exportToShapefile(Browser.getBrowserFrame(),impactAreaRegionHolderList,id);
     
   }
   
