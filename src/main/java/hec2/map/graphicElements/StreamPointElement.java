@@ -96,8 +96,7 @@ public class StreamPointElement extends PointElement {
 		if(streamElement == null)
 			return getPoint();
 		
-		WorldPt alignedPoint = streamElement.getLocationByStation(_streamStation);
-		return alignedPoint;
+		return streamElement.getLocationByStation(_streamStation);
 	}
 	
 	protected void drawPoint(Graphics g, MapPanel mapPanel, WorldPt wp)

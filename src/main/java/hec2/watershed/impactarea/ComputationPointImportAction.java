@@ -39,12 +39,11 @@ public abstract class ComputationPointImportAction
   public void actionPerformed(ActionEvent e) {
     BrowserFrame b = Browser.getBrowserFrame();
     
-    Project c = b.getCurrentProject();
+    Project proj = b.getCurrentProject();
     
-    if (c == null) {
+    if (proj == null) {
       return;
     }
-    Project proj = c;
     
     MapSchematic ms = b.getActiveMapWindow();
 
@@ -56,8 +55,7 @@ public abstract class ComputationPointImportAction
     List filteredMaps = new ArrayList();
     for (int i=maps.size()-1; i >=0; i--)
     {
-    	Object o =null;
-    	o = maps.get(i);
+    	Object o = maps.get(i);
       if (o instanceof AiShapeMap && o instanceof ShapeSource)
       {
 	        AiShapeMap a = (AiShapeMap) o;

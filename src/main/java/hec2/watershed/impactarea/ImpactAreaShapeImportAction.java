@@ -50,12 +50,11 @@ public abstract class ImpactAreaShapeImportAction
 	  
 	  BrowserFrame b = Browser.getBrowserFrame();
 	  
-	  Project c = b.getCurrentProject();
+	  Project proj = b.getCurrentProject();
 	  
-	  if (c == null) {
+	  if (proj == null) {
 	    return;
 	  }
-	  Project proj = c;
 	  
 	  MapSchematic ms = b.getActiveMapWindow();
 
@@ -65,8 +64,7 @@ public abstract class ImpactAreaShapeImportAction
 	  List filteredMaps = new ArrayList();
 	  for (int i=maps.size()-1; i >=0; i--)
 	  {
-	  	Object o =null;
-	  	o = maps.get(i);
+	  	Object o = maps.get(i);
 	    if (o instanceof AiShapeMap && o instanceof ShapeSource)
 	    {
 		        AiShapeMap a = (AiShapeMap) o;

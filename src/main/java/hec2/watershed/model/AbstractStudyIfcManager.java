@@ -347,8 +347,7 @@ abstract public class AbstractStudyIfcManager extends AbstractManager implements
 		ImpactAreaManager iaMgr = (ImpactAreaManager)getCommonDataListContainer().getCommonDataList(ImpactArea.class.getName());
 		if (iaMgr != null)
 			{		
-			ImpactArea ia = iaMgr.addImpactArea(region, getAlignment());
-			return ia;
+			return iaMgr.addImpactArea(region, getAlignment());
 			}
     	return null;
     	}
@@ -359,8 +358,7 @@ abstract public class AbstractStudyIfcManager extends AbstractManager implements
 		if (iaMgr != null)
 			{
 			((AsciiDBFDataStorage)iaMgr.getDataStorage()).getnextId();
-			ImpactArea ia = iaMgr.addImpactArea(region, getAlignment());
-			return ia;
+			return iaMgr.addImpactArea(region, getAlignment());
 			}
     	return null;
     	}
@@ -397,8 +395,7 @@ abstract public class AbstractStudyIfcManager extends AbstractManager implements
         ImpactAreaManager iaMgr = (ImpactAreaManager)getCommonDataListContainer().getCommonDataList(ImpactArea.class.getName());
         if (iaMgr != null)
             {
-            ImpactArea ia = iaMgr.addImpactArea(region, getAlignment(), name, description);
-            return ia;
+            return iaMgr.addImpactArea(region, getAlignment(), name, description);
             }
         return null;
         }
@@ -536,8 +533,7 @@ abstract public class AbstractStudyIfcManager extends AbstractManager implements
     public Object getFieldObject(Field f) 
         {
         try	{
-            Object obj = f.get(this);
-            return obj;
+            return f.get(this);
             } 
         catch (IllegalAccessException x) 
         	{

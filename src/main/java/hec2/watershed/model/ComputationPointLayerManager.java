@@ -37,8 +37,7 @@ public class ComputationPointLayerManager extends StudyManager implements Comput
 	{
 		String name = WatershedI18n.getI18n("Watershed.CompPtLayerDefault.Name").getText();
 		System.out.println("creating default CompPtLayer " + name);
-		DataObject obj = newDataObject(name, "");
-		ComputationPointLayer layer = (ComputationPointLayer)obj;
+		ComputationPointLayer layer = (ComputationPointLayer)newDataObject(name, "");
 		layer.setIsDefaultLayer(true);
 		this.addNewObject(layer);
 	}

@@ -250,8 +250,7 @@ public class ComputationPointManager extends StudyManager
     List streamMgrs = getProject().getManagerListForType(StreamAlignmentContainer.class);
     if (streamMgrs.size() > 0)
     {
-      StreamAlignmentIfc alignment = (StreamAlignmentIfc)streamMgrs.get(0);
-      return alignment;
+      return (StreamAlignmentIfc)streamMgrs.get(0);
     }
     else return null;
   }
