@@ -216,7 +216,7 @@ public class SelectReservoirShapeFilePanel extends WizardPanel
 	{
 		_importReachesCheck.addActionListener(new ImportReachesListener(this));		
 		_importPoolsCheck.addActionListener(new ImportPoolsListener(this));
-		_reachShapeFileFld.addFileSelectedListener(new ReachShapeFileFocusListener2(this));
+		_reachShapeFileFld.addFileSelectedListener(new ReachShapeFileSelectionListener(this));
 		_reachShapeFileFld.addFocusListener(new ReachShapeFileFocusListener(this));
 		_poolShapeFileFld.addFocusListener(new PoolShapeFileFocusListener(this));
 		_poolShapeFileFld.addFileSelectedListener(new PoolShapeFileSelectionListener(this));

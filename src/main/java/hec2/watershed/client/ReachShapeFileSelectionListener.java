@@ -3,13 +3,13 @@ package hec2.watershed.client;
 import hec.event.FileSelectedEvent;
 import hec.event.FileSelectedListener;
 
-class ReachShapeFileFocusListener2
+class ReachShapeFileSelectionListener
 implements FileSelectedListener
 {
 
     final SelectReservoirShapeFilePanel panel;
 
-    ReachShapeFileFocusListener2(SelectReservoirShapeFilePanel selectreservoirshapefilepanel)
+    ReachShapeFileSelectionListener(SelectReservoirShapeFilePanel selectreservoirshapefilepanel)
     {
         this.panel = selectreservoirshapefilepanel;
     }
