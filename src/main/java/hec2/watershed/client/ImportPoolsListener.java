@@ -9,9 +9,9 @@ implements ActionListener
 
     final SelectReservoirShapeFilePanel panel;
 
-    ImportPoolsListener(SelectReservoirShapeFilePanel selectreservoirshapefilepanel)
+    ImportPoolsListener(SelectReservoirShapeFilePanel panel)
     {
-        this.panel = selectreservoirshapefilepanel;
+        this.panel = panel;
     }
 
     public void actionPerformed(ActionEvent e)

@@ -9,9 +9,9 @@ implements ActionListener
 
     final SelectReservoirShapeFilePanel panel;
 
-    ImportReachesListener(SelectReservoirShapeFilePanel selectreservoirshapefilepanel)
+    ImportReachesListener(SelectReservoirShapeFilePanel panel)
     {
-        this.panel = selectreservoirshapefilepanel;
+        this.panel = panel;
     }
 
     public void actionPerformed(ActionEvent e)

@@ -11,9 +11,9 @@ implements ItemListener
 
     final SelectReachPoolPanel panel;
 
-    PoolComboItemListener(SelectReachPoolPanel selectreachpoolpanel)
+    PoolComboItemListener(SelectReachPoolPanel panel)
     {
-        this.panel = selectreachpoolpanel;
+        this.panel = panel;
     }
 
     public void itemStateChanged(ItemEvent e)

@@ -9,9 +9,9 @@ implements ItemListener
 
     final SelectReachPoolPanel panel;
 
-    ReachComboItemListener(SelectReachPoolPanel selectreachpoolpanel)
+    ReachComboItemListener(SelectReachPoolPanel panel)
     {
-        this.panel = selectreachpoolpanel;
+        this.panel = panel;
     }
 
     public void itemStateChanged(ItemEvent e)

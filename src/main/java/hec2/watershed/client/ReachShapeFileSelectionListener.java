@@ -9,9 +9,9 @@ implements FileSelectedListener
 
     final SelectReservoirShapeFilePanel panel;
 
-    ReachShapeFileSelectionListener(SelectReservoirShapeFilePanel selectreservoirshapefilepanel)
+    ReachShapeFileSelectionListener(SelectReservoirShapeFilePanel panel)
     {
-        this.panel = selectreservoirshapefilepanel;
+        this.panel = panel;
     }
 
     public void fileSelected(FileSelectedEvent de)

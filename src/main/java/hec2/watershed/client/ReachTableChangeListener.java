@@ -9,17 +9,17 @@ implements TableModelListener
 
     final SelectReachPoolPanel panel;
 
-    ReachTableChangeListener(SelectReachPoolPanel selectreachpoolpanel)
+    ReachTableChangeListener(SelectReachPoolPanel panel)
     {
-        this.panel = selectreachpoolpanel;
+        this.panel = panel;
     }
 
     public void tableChanged(TableModelEvent tme)
     {
         if(tme.getColumn() == 1)
         {
-            String s = (String)SelectReachPoolPanel.getReachTable(panel).getValueAt(tme.getFirstRow(), tme.getColumn());
-            SelectReachPoolPanel.tableValueChanged(panel, s);
+            String name = (String)SelectReachPoolPanel.getReachTable(panel).getValueAt(tme.getFirstRow(), tme.getColumn());
+            SelectReachPoolPanel.tableValueChanged(panel, name);
         }
     }
 }

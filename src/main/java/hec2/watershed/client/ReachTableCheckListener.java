@@ -9,9 +9,9 @@ implements ActionListener
 
     final SelectReachPoolPanel panel;
 
-    ReachTableCheckListener(SelectReachPoolPanel selectreachpoolpanel)
+    ReachTableCheckListener(SelectReachPoolPanel panel)
     {
-        this.panel = selectreachpoolpanel;
+        this.panel = panel;
     }
 
     public void actionPerformed(ActionEvent ae)

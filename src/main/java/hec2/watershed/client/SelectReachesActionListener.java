@@ -9,9 +9,9 @@ implements ActionListener
 
     final SelectReachPoolPanel panel;
 
-    SelectReachesActionListener(SelectReachPoolPanel selectreachpoolpanel)
+    SelectReachesActionListener(SelectReachPoolPanel panel)
     {
-        this.panel = selectreachpoolpanel;
+        this.panel = panel;
     }
 
     public void actionPerformed(ActionEvent e)
