@@ -334,13 +334,13 @@ public class SelectReachPoolPanel  extends WizardPanel{
     }
     
     protected void fillTable(AiShapeMap map,AiShapeFieldDescriptor desc,int col){
-        int sellectedAttrFieldIdx = map.getFieldDescriptors().indexOf(desc);
+        int selectedAttrFieldIdx = map.getFieldDescriptors().indexOf(desc);
         if (_importTable.getRowCount() == 0 ) { //brand new one
             List shapes = map.getShapes();
             int counter=1;
             for (int i=0; i<shapes.size(); i++) {
                 AiShapeObject shape = (AiShapeObject) shapes.get(i);
-                Field attr = shape.getAttribute().getField(sellectedAttrFieldIdx);
+                Field attr = shape.getAttribute().getField(selectedAttrFieldIdx);
                 String attrName = attr.toString();
                 Vector v = new Vector(5);
                 v.add(attr);
@@ -384,7 +384,7 @@ public class SelectReachPoolPanel  extends WizardPanel{
             List shapes = map.getShapes();
             for (int i=0; i<shapes.size(); i++){
                 AiShapeObject shape = (AiShapeObject) shapes.get(i);
-                Field attr = shape.getAttribute().getField(sellectedAttrFieldIdx);
+                Field attr = shape.getAttribute().getField(selectedAttrFieldIdx);
                 _importTable.setValueAt(attr,i,0);
             }
         }
