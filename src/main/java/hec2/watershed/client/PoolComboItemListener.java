@@ -19,7 +19,7 @@ implements ItemListener
     public void itemStateChanged(ItemEvent e)
     {
         // ignore deselection events
-        if(e.getStateChange() == 2)
+        if(e.getStateChange() == ItemEvent.DESELECTED)
             return;
         panel.fillTable(SelectReachPoolPanel.getTableData(panel), (AiShapeFieldDescriptor)SelectReachPoolPanel.getFieldCombo(panel).getSelectedItem(), 1);
     }

@@ -17,7 +17,7 @@ implements ItemListener
     public void itemStateChanged(ItemEvent e)
     {
         // ignore deselection events
-        if(e.getStateChange() == 2)
+        if(e.getStateChange() == ItemEvent.DESELECTED)
             return;
         panel.reachComboAction();
     }

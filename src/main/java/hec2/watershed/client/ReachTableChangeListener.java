@@ -16,7 +16,7 @@ implements TableModelListener
 
     public void tableChanged(TableModelEvent tme)
     {
-        if(tme.getColumn() == 1)
+        if(tme.getColumn() == SelectReachPoolPanel.USER_NAME_COL)
         {
             String name = (String)SelectReachPoolPanel.getReachTable(panel).getValueAt(tme.getFirstRow(), tme.getColumn());
             SelectReachPoolPanel.tableValueChanged(panel, name);

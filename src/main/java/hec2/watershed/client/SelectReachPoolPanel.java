@@ -143,9 +143,9 @@ public class SelectReachPoolPanel  extends WizardPanel{
 
         _importTable = new RmaJTable(this,_headers){
             public boolean isCellEditable(int row, int column) {
-                if (column == 0) return false;
-                if (column == 5) {
-                    Object obj = getValueAt(row, 4);
+                if (column == POOL_FIELD_COL) return false;
+                if (column == REACHES_COL) {
+                    Object obj = getValueAt(row, IMPORT_REACH_COL);
                     if (obj == null || !Boolean.parseBoolean((obj.toString()))) {
                         return false;
                     }
@@ -385,7 +385,7 @@ public class SelectReachPoolPanel  extends WizardPanel{
             for (int i=0; i<shapes.size(); i++){
                 AiShapeObject shape = (AiShapeObject) shapes.get(i);
                 Field attr = shape.getAttribute().getField(selectedAttrFieldIdx);
-                _importTable.setValueAt(attr,i,0);
+                _importTable.setValueAt(attr,i,POOL_FIELD_COL);
             }
         }
          
