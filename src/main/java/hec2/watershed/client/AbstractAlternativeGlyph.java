@@ -449,7 +449,7 @@ implements StudySystemMapGlyph, MapToolsGlyph
     wl.getLocalRegionArrays(ms, x, y);
 
     double pix = _channelModDpData.channelModWidth / 2.;
-    int n = wl.getLocalRegionArrays(ms, x, y, (double) pix);
+    int n = wl.getLocalRegionArrays(ms, x, y, pix);
     Color c = _channelModDpData.fillColor;
 
     int id = (int) cm.getId();
@@ -930,7 +930,7 @@ public ComputationPoint getUpstreamComputationPoint(ComputationPoint comp,
   int streamIndex = comp.getStreamId();
   for(int i = 0;i < list.length;i++)
   {
-    ComputationPoint c = (ComputationPoint)(Object)list[i];
+    ComputationPoint c = (ComputationPoint)list[i];
     if(c.getStreamId() == streamIndex && c != comp)
     {
       if(anyProject || c.hasReservoirProject())
@@ -955,7 +955,7 @@ public ComputationPoint getDownstreamComputationPoint(ComputationPoint comp,
   int streamIndex = comp.getStreamId();
   for(int i = 0;i < list.length;i++)
   {
-    ComputationPoint c = (ComputationPoint)(Object)list[i];
+    ComputationPoint c = (ComputationPoint)list[i];
     if(c.getStreamId() == streamIndex && c != comp)
     {
       if(anyProject || c.hasReservoirProject())
@@ -1037,7 +1037,7 @@ public void updateReservoirDiversions(Reservoir res, int streamIndex)
       .getCommonDataList("hec.watershed.model.Diversion").getObjectArray();
   for(int i = 0;i < d.length;i++)
   {
-    Diversion div = (Diversion)(Object)d[i];
+    Diversion div = (Diversion)d[i];
     if(div.getReservoirId() == res.getId())
     {
       Node upNode = div.getUpstreamNode();
@@ -1061,7 +1061,7 @@ public boolean isWriteLocked()
    */
   public StreamAlignmentGlyph getStreamAlignmentGlyph()
   {
-    return (StreamAlignmentGlyph)(Object) _mapPanel.
+    return (StreamAlignmentGlyph) _mapPanel.
         findGlyphOfClass(StreamAlignmentGlyph.class.getName());
   }
 
@@ -1084,7 +1084,7 @@ public boolean isWriteLocked()
 
   protected CommonDataList getCommonDataList(String classname)
   {
-    return ((AbstractStudyIfcManager)(Object)getMap())
+    return ((AbstractStudyIfcManager)getMap())
         .getCommonDataListContainer().getCommonDataList(classname);
   }
 

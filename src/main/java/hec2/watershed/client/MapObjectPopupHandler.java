@@ -144,7 +144,7 @@ public abstract class MapObjectPopupHandler implements MapMouseHandler,
 
 	public boolean objectPopupMenu(Levee levee, LocalPt localPt) {
 		JPopupMenu pMenu = getPopupMenu("Levee", levee);
-		pMenu.show(_mapPanel.viewport(), (int) localPt.x, (int) localPt.y);
+		pMenu.show(_mapPanel.viewport(), localPt.x, localPt.y);
 		return false;
 	}
 
@@ -154,7 +154,7 @@ public abstract class MapObjectPopupHandler implements MapMouseHandler,
 	 */
 	public boolean objectPopupMenu(Reservoir reservoir, LocalPt localPt) {
 		JPopupMenu pMenu = getPopupMenu("Reservoir", reservoir);
-		pMenu.show(_mapPanel.viewport(), (int) localPt.x, (int) localPt.y);
+		pMenu.show(_mapPanel.viewport(), localPt.x, localPt.y);
 		return false;
 	}
 
@@ -164,7 +164,7 @@ public abstract class MapObjectPopupHandler implements MapMouseHandler,
 	 */
 	public boolean objectPopupMenu(OtherProject otherProject, LocalPt localPt) {
 		JPopupMenu pMenu = getPopupMenu("Other Project", otherProject);
-		pMenu.show(_mapPanel.viewport(), (int) localPt.x, (int) localPt.y);
+		pMenu.show(_mapPanel.viewport(), localPt.x, localPt.y);
 		return false;
 	}
 
@@ -179,7 +179,7 @@ public abstract class MapObjectPopupHandler implements MapMouseHandler,
 		menuItem.setName("Configuration Notes");
 		menuItem.addActionListener(this);
 		pMenu.add(menuItem);
-		pMenu.show(_mapPanel.viewport(), (int) localPt.x, (int) localPt.y);
+		pMenu.show(_mapPanel.viewport(), localPt.x, localPt.y);
 		return false;
 	}
 
@@ -189,7 +189,7 @@ public abstract class MapObjectPopupHandler implements MapMouseHandler,
 	 */
 	public boolean objectPopupMenu(ChannelMod channelMod, LocalPt localPt) {
 		JPopupMenu pMenu = getPopupMenu("Channel Modification", channelMod);
-		pMenu.show(_mapPanel.viewport(), (int) localPt.x, (int) localPt.y);
+		pMenu.show(_mapPanel.viewport(), localPt.x, localPt.y);
 		return false;
 	}
 
@@ -199,7 +199,7 @@ public abstract class MapObjectPopupHandler implements MapMouseHandler,
 	 */
 	public boolean objectPopupMenu(StoragePool pool, LocalPt localPt) {
 		JPopupMenu pMenu = getPopupMenu("Off Channel Storage Area", pool);
-		pMenu.show(_mapPanel.viewport(), (int) localPt.x, (int) localPt.y);
+		pMenu.show(_mapPanel.viewport(), localPt.x, localPt.y);
 		return false;
 	}
 
@@ -210,7 +210,7 @@ public abstract class MapObjectPopupHandler implements MapMouseHandler,
 	public boolean objectPopupMenu(ComputationPoint ComputationPoint,
 			LocalPt localPt) {
 		JPopupMenu pMenu = getPopupMenu("Computation Point", ComputationPoint);
-		pMenu.show(_mapPanel.viewport(), (int) localPt.x, (int) localPt.y);
+		pMenu.show(_mapPanel.viewport(), localPt.x, localPt.y);
 		return true;
 	}
 
@@ -228,7 +228,7 @@ public abstract class MapObjectPopupHandler implements MapMouseHandler,
 			menuItem.addActionListener(this);
 			pMenu.add(menuItem);
 		}
-		pMenu.show(_mapPanel.viewport(), (int) localPt.x, (int) localPt.y);
+		pMenu.show(_mapPanel.viewport(), localPt.x, localPt.y);
 		return true;
 	}
 
@@ -354,7 +354,7 @@ public abstract class MapObjectPopupHandler implements MapMouseHandler,
 				} else if (cmd.equals("Disconnect Outflow")) {
 					disconnectOutFlow((Diversion) obj);
 				} else if (cmd.equals("Remove from Configuration")) {
-					removeProjectFromCondition((NamedType) obj);
+					removeProjectFromCondition(obj);
 				}
 			}
 		}
@@ -446,7 +446,7 @@ public abstract class MapObjectPopupHandler implements MapMouseHandler,
 		for (int i = 0; i < dsArray.length; i++) {
 			valueList.add(((DataObject) dsArray[i]).getName());
 		}
-		RenameDlg dlg = new RenameDlg(bf, (hec.lang.NamedType) obj, title,
+		RenameDlg dlg = new RenameDlg(bf, obj, title,
 				valueList);
 		dlg.setVisible(true);
 		if (mapPanel != null) {
