@@ -280,9 +280,7 @@ implements StudySystemMapGlyph, MapToolsGlyph
 
   public ImpactArea createArea(String name, String desc, WorldRegion wr)
   {
-    ImpactArea createdArea = study.addImpactArea(wr, name, desc);
-
-    return createdArea;
+    return study.addImpactArea(wr, name, desc);
   }
 
   public OtherProject createOtherProject(LocalPt lp)

@@ -29,7 +29,6 @@ public class ComputationPointLayerReport extends AbstractCompPointLayerReport
         TableFilterPanel tableFilter =
                 new TableFilterPanel(cpTable, "Filter:");
 
-        new GridBagConstraints();
         GridBagConstraints cellGBC = new GridBagConstraints();
         cellGBC.gridx = 0;
         cellGBC.gridy = 2;

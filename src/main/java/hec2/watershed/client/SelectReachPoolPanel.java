@@ -199,7 +199,6 @@ public class SelectReachPoolPanel  extends WizardPanel{
     }
     
     protected void reachComboAction(){
-        AiShapeFieldDescriptor desc =(AiShapeFieldDescriptor) _reachDbFieldCombo.getSelectedItem();
         for (int i=0; i<_importTable.getRowCount(); i++) {
                 _importTable.setValueAt(new ArrayList(0),i,REACHES_COL);
         }
@@ -438,9 +437,8 @@ public class SelectReachPoolPanel  extends WizardPanel{
             }            
         }
         if (fullyContainedList.size()>0){
-            int index  =0; 
             Vector v = new Vector(1);
-            AiShapeArc arc = (AiShapeArc) fullyContainedList.get(index);
+            AiShapeArc arc = (AiShapeArc) fullyContainedList.get(0);
             v.add(arc.getAttribute().getField(selectedAttrFieldIdx));
             return v;
         }
@@ -532,9 +530,7 @@ public class SelectReachPoolPanel  extends WizardPanel{
                             impInfo.setImportReaches(true);
                             reachObj = _importTable.getValueAt(i,REACHES_COL);
                             if (reachObj instanceof List){         
-                                List tmp = (List) reachObj;
-                               
-                                impInfo.setReachList((List) tmp);
+                                impInfo.setReachList((List) reachObj);
                             }
                         }
                     }

@@ -368,7 +368,6 @@ public class SelectReservoirShapeFilePanel extends WizardPanel
     	ManagerProxy mp = (ManagerProxy)_streamAlignCombo.getSelectedItem();
     	if(mp==null)
     		return null;
-    	StreamAlignmentIfc container = (StreamAlignmentIfc)mp.loadManager();
-    	return container;
+    	return (StreamAlignmentIfc)mp.loadManager();
     }
 }

@@ -75,9 +75,8 @@ public class StudyReportsFrame extends AbstractReportsFrame
 
     @Override
     protected StudySystemMapGlyph getStudySystemMapGlyph() {
-        StudySystemMapGlyph g = (StudySystemMapGlyph)
+        return (StudySystemMapGlyph)
                 Browser.getBrowserFrame().getActiveMapWindow().getMapPanel().
                 findGlyphOfClass(StudySystemMapGlyph.class.getName());
-        return g;
     }
 }
