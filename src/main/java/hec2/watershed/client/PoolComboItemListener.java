@@ -21,6 +21,6 @@ implements ItemListener
         // ignore deselection events
         if(e.getStateChange() == ItemEvent.DESELECTED)
             return;
-        panel.fillTable(SelectReachPoolPanel.getTableData(panel), (AiShapeFieldDescriptor)SelectReachPoolPanel.getFieldCombo(panel).getSelectedItem(), 1);
+        panel.fillTable(SelectReachPoolPanel.getPoolMap(panel), (AiShapeFieldDescriptor)SelectReachPoolPanel.getFieldCombo(panel).getSelectedItem(), 1);
     }
 }

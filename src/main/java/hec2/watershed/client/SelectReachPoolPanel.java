@@ -549,11 +549,11 @@ public class SelectReachPoolPanel  extends WizardPanel{
         return getSelectedNames(IMPORT_REACH_COL);        
     }
     
-    protected List<String> getSelectedNames(int panelIdx){
+    protected List<String> getSelectedNames(int column){
         int rowCount = _importTable.getRowCount();
         List<String> records = new ArrayList<String>();
         for (int i=0; i<rowCount; i++) {
-            Object obj = _importTable.getValueAt(i,panelIdx);
+            Object obj = _importTable.getValueAt(i,column);
             if (obj != null){
                 if (Boolean.parseBoolean(obj.toString())){
                     records.add(_importTable.getValueAt(i,POOL_FIELD_COL).toString());
@@ -563,7 +563,7 @@ public class SelectReachPoolPanel  extends WizardPanel{
         return records;        
     }
 
-    static AiShapeMap getTableData(SelectReachPoolPanel panel) {
+    static AiShapeMap getPoolMap(SelectReachPoolPanel panel) {
         return panel._poolMap;
     }
 
@@ -590,8 +590,8 @@ public class SelectReachPoolPanel  extends WizardPanel{
                     return;
                 }
                 else if (obj instanceof List){
-                    List tt = (List) obj;
-                    if (tt.size() == 0){
+                    List reaches = (List) obj;
+                    if (reaches.size() == 0){
                         super.setValueAt("Select Reaches",row,column);
                         return;
                     }
