@@ -44,12 +44,12 @@ public class ComputationPointReport extends AbstractComputationPointReport
     }
 
     @Override
-    protected void selectComputationPoint(WorldPt cpWorldPt, int roachID){
+    protected void selectComputationPoint(WorldPt cpWorldPt, int index){
         StudySystemMapGlyph s = getStudySystemGlyph();
         if (s != null) {
             LocalPt cpLocalPt = Browser.getBrowserFrame()
                     .getActiveMapWindow().getMapPanel().scale().wp2lp(cpWorldPt);
-            if (roachID == 0)
+            if (index == 0)
                 s.selectCompPt(cpLocalPt, false, false);
             else
                 s.selectCompPt(cpLocalPt, true, false);
