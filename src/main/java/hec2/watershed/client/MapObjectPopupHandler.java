@@ -207,9 +207,9 @@ public abstract class MapObjectPopupHandler implements MapMouseHandler,
 	 method called when an ComputationPoint is right-clicked
 	 @return boolean to stop searching
 	 */
-	public boolean objectPopupMenu(ComputationPoint ComputationPoint,
+	public boolean objectPopupMenu(ComputationPoint computationPoint,
 			LocalPt localPt) {
-		JPopupMenu pMenu = getPopupMenu("Computation Point", ComputationPoint);
+		JPopupMenu pMenu = getPopupMenu("Computation Point", computationPoint);
 		pMenu.show(_mapPanel.viewport(), localPt.x, localPt.y);
 		return true;
 	}
