@@ -664,13 +664,13 @@ public abstract class MapObjectPopupHandler implements MapMouseHandler,
 			return;
 		}
 		Condition condition = getDisplayedCondition();
-		editProjectNodes((Project) dataObj, condition);
+		editProjectNotes((Project) dataObj, condition);
 	}
 
 	/**
 	 Edit the notes for the selected project
 	 */
-	public static void editProjectNodes(
+	public static void editProjectNotes(
 			Project project,
 			Condition condition) {
 		BrowserFrame bf = Browser.getBrowserFrame();
