@@ -67,7 +67,7 @@ public class SelectReservoirShapeFilePanel extends WizardPanel
 		_importPoolsCheck = WatershedI18n.getI18n("SelectResShapeFilePanel.Checkbox.ImportPool").createJCheckBox();
 		_importPoolsCheck.setSelected(true);
 					
-	// constraints for the checkbox row (the checkbox itself is not added)
+	// constraints for the checkbox row
 		GridBagConstraints gbc = new GridBagConstraints();
 		gbc.gridx = 0;
 		gbc.gridy = 0;
@@ -120,7 +120,7 @@ public class SelectReservoirShapeFilePanel extends WizardPanel
 		_importReachesCheck = WatershedI18n.getI18n("SelectResShapeFilePanel.Checkbox.ImportReach").createJCheckBox();
 		_importReachesCheck.setSelected(true);
 					
-	// constraints for the checkbox row (the checkbox itself is not added)
+	// constraints for the checkbox row
 		gbc.gridx = 0;
 		gbc.gridy = 2;
 		gbc.weightx = 0.0;
