@@ -64,19 +64,17 @@ public class StreamElementRenamer extends StreamElementRenameHandler {
 		StudyProject pr = (StudyProject)prj;
 		//update computationPoints
 		updateComputationPointStreamNames( pr, origName, newName);
+		//update impactAreas
+		updateImpactAreaStreamNames( pr, origName, newName );
 		
 		List condMgrs = pr.getManagerListForType( ConditionManager.class );
-		if(condMgrs.size() == 0) {
-			updateImpactAreaStreamNames( pr, origName, newName );
+		if(condMgrs.size() == 0)
 			return true; // stream was renamed, but there are no conditions
-		}
 		
 		ConditionManager cmgr = (ConditionManager)condMgrs.get(0);
 		Condition cond = (Condition) cmgr.getObject( "Study" );
-		if (cond == null ) {
-			updateImpactAreaStreamNames( pr, origName, newName );
+		if (cond == null )
 			return true; // stream was renamed, but there is no study condition
-		}
 		
 		List projList = cond.getProjects();
 		for (int i = 0; i < projList.size(); i++) {
@@ -135,7 +133,6 @@ public class StreamElementRenamer extends StreamElementRenameHandler {
 			if( projChanged )
 				prj.setModified( true );
 		}
-		updateImpactAreaStreamNames( pr, origName, newName );
 		return true;
 	}
 
