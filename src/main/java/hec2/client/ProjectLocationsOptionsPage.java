@@ -174,14 +174,11 @@ public class ProjectLocationsOptionsPage extends PropertiesPage {
         String name = location.getName();
 
         // check for duplicate first
-        for (int i = 0; i < _locationTable.getRowCount(); i++) {
-            if (_locationTable.getCell(i, 0).equals(name)) {
-                JOptionPane.showMessageDialog(this, (_useShortCuts ? "Shortcut " : "Location ") + name
-                    + " already exists.", "Duplicate Name", JOptionPane.WARNING_MESSAGE);
-                _locationTable.updateSelection(i, 0, false, false);
+        int duplicateRow = findDuplicateName(name, -1);
+        if (duplicateRow >= 0) {
+            _locationTable.updateSelection(duplicateRow, 0, false, false);
 
-                return false;
-            }
+            return false;
         }
 
         Vector v = new Vector(2);
@@ -189,6 +186,21 @@ public class ProjectLocationsOptionsPage extends PropertiesPage {
         v.add(location.getDirectory());
         _locationTable.appendRow(v);
         return true;
+    }
+
+    /**
+     * Warns of a name that another row already holds.
+     * @return that row, or -1 when no row but skipRow holds the name
+     */
+    private int findDuplicateName(String name, int skipRow) {
+        for (int i = 0; i < _locationTable.getRowCount(); i++) {
+            if (i != skipRow && _locationTable.getCell(i, 0).equals(name)) {
+                JOptionPane.showMessageDialog(this, (_useShortCuts ? "Shortcut " : "Location ") + name
+                    + " already exists.", "Duplicate Name", JOptionPane.WARNING_MESSAGE);
+                return i;
+            }
+        }
+        return -1;
     }
 
     @Override
@@ -307,12 +319,8 @@ public class ProjectLocationsOptionsPage extends PropertiesPage {
         }
 
         ProjectLocation location = addDlg.getProjectLocation();
-        for (int i = 0; i < _locationTable.getRowCount(); i++) {
-            if (i != rowNum && _locationTable.getCell(i, 0).equals(location.getName())) {
-                JOptionPane.showMessageDialog(this, (_useShortCuts ? "Shortcut " : "Location ") + location.getName()
-                    + " already exists.", "Duplicate Name", JOptionPane.WARNING_MESSAGE);
-                return;
-            }
+        if (findDuplicateName(location.getName(), rowNum) >= 0) {
+            return;
         }
         _locationTable.setCell(location.getName(), rowNum, 0);
         _locationTable.setCell(location.getDirectory(), rowNum, 1);
